@@ -1,0 +1,34 @@
+package app.callback2;
+
+import android.content.Intent;
+
+import com.velritec.magicvideomaker.AppActivtiy.CreatingVideoActivity;
+import com.velritec.magicvideomaker.AppActivtiy.FinalSaveVideoActivity;
+
+public class CreatingVideoCallback extends c.f.b.a.a.c_2 {
+    public final CreatingVideoActivity activity;
+
+    public CreatingVideoCallback(CreatingVideoActivity creatingVideoActivity) {
+        this.activity = creatingVideoActivity;
+    }
+
+    @Override
+    public void a() {
+        CreatingVideoActivity creatingVideoActivity = activity;
+        // Opens the save screen only when pendingAction is 0, passing savedFilePath; the result
+        // comes back under request code 1002.
+        if (creatingVideoActivity.pendingAction == 0) {
+            Intent intent = new Intent(creatingVideoActivity, FinalSaveVideoActivity.class);
+            intent.putExtra("saved_file_path", activity.savedFilePath);
+            activity.startActivityForResult(intent, 1002);
+        }
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void e() {
+    }
+}

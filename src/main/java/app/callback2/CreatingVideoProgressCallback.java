@@ -1,0 +1,15 @@
+package app.callback2;
+
+import com.velritec.magicvideomaker.AppActivtiy.CreatingVideoActivity;
+
+/**
+ * The activity argument is not kept; a(int) does nothing.
+ */
+public class CreatingVideoProgressCallback extends c.f.b.a.a.c_2 {
+    public CreatingVideoProgressCallback(CreatingVideoActivity mainActivity) {
+    }
+
+    @Override
+    public void a(int i) {
+    }
+}

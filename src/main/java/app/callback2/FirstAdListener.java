@@ -1,0 +1,32 @@
+package app.callback2;
+
+import android.widget.LinearLayout;
+
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.velritec.magicvideomaker.AppActivtiy.FirstActivity;
+import com.velritec.magicvideomaker.R;
+
+public class FirstAdListener implements c.f.b.a.a.s.i.a_2 {
+    public final FirstActivity activity;
+
+    @Override
+    public void a(c.f.b.a.a.s.i ad) {
+        // Here the held ad lives in adLoader; a() is called on it before it is replaced.
+        c.f.b.a.a.s.i oldAd = activity.adLoader;
+        if (oldAd != null) {
+            oldAd.a();
+        }
+        this.activity.adLoader = ad;
+        // The placeholder comes from the activity layout; clearing it first keeps a single ad
+        // view.
+        LinearLayout layout = (LinearLayout) activity.findViewById(R.id.fl_adplaceholder);
+        UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native, null);
+        activity.populateNativeAd(ad, unifiedNativeAdView);
+        layout.removeAllViews();
+        layout.addView(unifiedNativeAdView);
+    }
+
+    public FirstAdListener(FirstActivity firstActivity) {
+        this.activity = firstActivity;
+    }
+}

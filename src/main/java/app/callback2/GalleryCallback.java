@@ -1,0 +1,34 @@
+package app.callback2;
+
+import android.content.Intent;
+
+import com.velritec.magicvideomaker.AppActivtiy.CreatingVideoActivity;
+import com.velritec.magicvideomaker.AppActivtiy.GallerySelectImageActivity;
+
+public class GalleryCallback extends c.f.b.a.a.c_2 {
+    public final GallerySelectImageActivity activity;
+
+    public GalleryCallback(GallerySelectImageActivity galleryActivity) {
+        this.activity = galleryActivity;
+    }
+
+    @Override
+    public void a() {
+        GallerySelectImageActivity galleryActivity = this.activity;
+        // Proceeds only when pendingAction is 0; selectedImages go through g.a.d_2.a into the
+        // imageArray extra, and the result comes back under 1111.
+        if (galleryActivity.pendingAction == 0) {
+            Intent intent = new Intent(galleryActivity, CreatingVideoActivity.class);
+            intent.putExtra("imageArray", g.a.d_2.a(activity.selectedImages));
+            activity.startActivityForResult(intent, 1111);
+        }
+    }
+
+    @Override
+    public void d() {
+    }
+
+    @Override
+    public void e() {
+    }
+}

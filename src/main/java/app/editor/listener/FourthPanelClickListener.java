@@ -1,0 +1,29 @@
+package app.editor.listener;
+
+import android.view.View;
+
+import com.velritec.magicvideomaker.APPEditor.Activities.AddTextActivity;
+
+/**
+ * Shows the opacity panel and hides the other three. If it is already visible, a tap does nothing.
+ */
+public class FourthPanelClickListener implements View.OnClickListener {
+    public final AddTextActivity activity;
+
+    public FourthPanelClickListener(AddTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        AddTextActivity.hideKeyboard(activity);
+
+        if (activity.opacityContainer.getVisibility() == View.GONE) {
+
+            activity.opacityContainer.setVisibility(View.VISIBLE);
+            activity.fontContainer.setVisibility(View.GONE);
+            activity.colorContainer.setVisibility(View.GONE);
+            activity.bgContainer.setVisibility(View.GONE);
+        }
+    }
+}

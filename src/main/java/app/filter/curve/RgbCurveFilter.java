@@ -1,0 +1,126 @@
+package app.filter.curve;
+
+import android.graphics.Bitmap;
+
+import app.filter.ImageFilter;
+import app.geometry.CurvePoint;
+
+import c.f.b.a.e.a.qt1;
+
+import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
+
+public class RgbCurveFilter implements ImageFilter
+{
+  public int[] rgbCurve;
+  public int[] redCurve;
+  public int[] greenCurve;
+  public int[] blueCurve;
+
+  public CurvePoint[] rgbPoints;
+  public CurvePoint[] redPoints;
+  public CurvePoint[] greenPoints;
+  public CurvePoint[] bluePoints;
+
+  @Override public Bitmap applyCurves( Bitmap bitmap )
+  {
+    // Sorts in place on every call, so arrays and points passed in are changed too.
+    rgbPoints   = sortPoints( rgbPoints );
+    redPoints   = sortPoints( redPoints );
+    greenPoints = sortPoints( greenPoints );
+    bluePoints  = sortPoints( bluePoints );
+
+    // Built only while null: once set, later point changes are ignored until the field is cleared.
+    if ( rgbCurve   == null ) { rgbCurve   = qt1.b( rgbPoints ); }
+    if ( redCurve   == null ) { redCurve   = qt1.b( redPoints ); }
+    if ( greenCurve == null ) { greenCurve = qt1.b( greenPoints ); }
+    if ( blueCurve  == null ) { blueCurve  = qt1.b( bluePoints ); }
+
+    int[] rgb    = rgbCurve;
+    int[] red    = redCurve;
+    int[] blue   = blueCurve;
+    int[] green  = greenCurve;
+    int   width  = bitmap.getWidth();
+    int   height = bitmap.getHeight();
+
+    int[] originalPixel = new int[width * height];
+    bitmap.getPixels( originalPixel, 0, width, 0, 0, width, height );
+
+    // The combined curve runs first; channel curves then act on its output.
+    if ( rgb != null ) {
+      originalPixel = NativeImageProcessor.applyRGBCurve( originalPixel, rgb, width, height );
+    }
+
+    if ( red != null || green != null || blue != null ) {
+      originalPixel = NativeImageProcessor.applyChannelCurves( originalPixel, red, green, blue, width, height );
+    }
+
+    // An immutable bitmap makes setPixels throw; that is ignored and the bitmap is returned
+    // unaltered.
+    try {
+      bitmap.setPixels( originalPixel, 0, width, 0, 0, width, height );
+    } catch ( IllegalStateException e ) {
+    }
+
+    return bitmap;
+  }
+
+  public RgbCurveFilter( CurvePoint[] rgbPoints, CurvePoint[] redPoints, CurvePoint[] greenPoints, CurvePoint[] bluePoints )
+  {
+    // Identity line (0,0)-(255,255); one array serves every null channel, so sorting one sorts
+    // all.
+    CurvePoint[] defaultPoints = {
+      new CurvePoint( 0, 0 ),
+      new CurvePoint( 255, 255 )
+    };
+
+    if ( rgbPoints == null ) {
+      this.rgbPoints = defaultPoints;
+    } else {
+      this.rgbPoints = rgbPoints;
+    }
+
+    if ( redPoints == null ) {
+      this.redPoints = defaultPoints;
+    } else {
+      this.redPoints = redPoints;
+    }
+
+    if ( greenPoints == null ) {
+      this.greenPoints = defaultPoints;
+    } else {
+      this.greenPoints = greenPoints;
+    }
+
+    if ( bluePoints == null ) {
+      this.bluePoints = defaultPoints;
+    } else {
+      this.bluePoints = bluePoints;
+    }
+  }
+
+  // Orders only the x values of the points; the y values stay in place.
+  public CurvePoint[] sortPoints( CurvePoint[] points )
+  {
+    float temp;
+    CurvePoint[] sorted;
+
+    if ( points == null ) {
+      sorted = null;
+    } else {
+      // Makes length minus two passes, none below three points; the array itself is changed and
+      // returned.
+      for ( int i = 1; i < points.length - 1; i += 1 ) {
+        for ( int i2 = 0; i2 <= points.length - 2; i2 += 1 ) {
+          if ( points[i2].x <= points[i2 + 1].x ) { continue; }
+          temp             = points[i2].x;
+          points[i2].x     = points[i2 + 1].x;
+          points[i2 + 1].x = temp;
+        }
+      }
+
+      sorted = points;
+    }
+
+    return sorted;
+  }
+}

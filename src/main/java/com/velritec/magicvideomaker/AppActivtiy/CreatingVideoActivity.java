@@ -1,0 +1,1099 @@
+package com.velritec.magicvideomaker.AppActivtiy;
+
+import a.t.z;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.RemoteException;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.Display;
+import android.view.VelocityTracker;
+import android.view.View;
+import android.view.ViewConfiguration;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.RatingBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.f.b.a.a.e_2;
+import c.f.b.a.a.g_2;
+import c.f.b.a.a.j;
+import c.f.b.a.a.p;
+import c.f.b.a.a.q;
+import c.f.b.a.a.s.i;
+import c.f.b.a.e.a.ag2;
+import c.f.b.a.e.a.k4;
+import c.f.b.a.e.a.la;
+import c.f.b.a.e.a.pf2;
+import c.f.b.a.e.a.qt1;
+import c.f.b.a.e.a.se2;
+import c.f.b.a.e.a.v4;
+
+import cn.jzvd.JZVideoPlayerStandard;
+
+import app.adapter.SelectedImageAdapter;
+import app.callback2.CreatingAdListener;
+import app.callback2.CreatingVideoCallback;
+import app.callback2.CreatingVideoProgressCallback;
+import com.app.video.constants.AppConstants;
+import com.app.video.ffmpeg.FfmpegCallback;
+import com.app.video.ffmpeg.FfmpegCallbackAdapter;
+import com.app.video.ffmpeg.FfmpegManager;
+import app.error.LoadException;
+import app.error.SaveException;
+import app.model.Dimensions;
+import app.model.FrameGroup;
+import app.model.FrameGroupDetail;
+import app.callback.DragStartListener;
+import app.callback.ReorderCallback;
+import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.UnifiedNativeAdView;
+import com.google.android.gms.internal.ads.zzadm;
+import com.velritec.magicvideomaker.APPEditor.Activities.ImageEditingActivity;
+import com.velritec.magicvideomaker.AppProgress.CircleProgress;
+import com.velritec.magicvideomaker.R;
+import com.yalantis.ucrop.UCrop;
+
+import java.io.File;
+import java.io.IOException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Locale;
+import java.util.Scanner;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class CreatingVideoActivity extends BaseActivity implements DragStartListener {
+    public static String selectedImagePath;
+    public String savedVideoPath;
+    public ArrayList<Dimensions> dimensions = new ArrayList();
+    public a.r.e.j itemTouchHelper;
+    public ImageView backIcon;
+    public int backCount = 0;
+    public Dialog backDialog;
+    public FrameLayout adContainer;
+    public g_2 bannerAdView;
+    public JZVideoPlayerStandard videoPlayer;
+    public ImageView playIcon;
+    public RelativeLayout mainLayout;
+    public ArrayList<FrameGroup> frameGroups = new ArrayList();
+    public FfmpegManager ffmpegManager;
+    public CircleProgress progressView;
+    public String tempVideoPath = "";
+    public JSONObject pythonJson;
+    public String sourceVideoPath = "";
+    public int selectedIndex = 0;
+    /**
+     * The expected length in seconds, used as the divisor for progress. It is replaced in the
+     * background task.
+     */
+    public int videoDuration = 23;
+    /**
+     * The crop aspect used when the template gives none for the selected slot.
+     */
+    public float aspectX = 16.0f, aspectY = 9.0f;
+    public String musicPath = "",
+            musicStart = "";
+    public RelativeLayout nextLayout;
+    public String outputPath = "";
+    /**
+     * Set by onSuccess, checked by onFinish and cleared by openFinalScreen.
+     */
+    public boolean encodingFinished = false;
+    public boolean controlsVisible = true;
+    public File videoDir;
+    public String folderName = "";
+    public RecyclerView selectionRecyclerView;
+    public SelectedImageAdapter selectedImageAdapter;
+    public ArrayList<String> selectedPaths = new ArrayList<>();
+    public Handler mainHandler = new Handler();
+    public Handler dialogHandler = new Handler();
+    public Handler progressHandler = new Handler();
+    public ArrayList<FrameGroupDetail> frameGroupDetails = new ArrayList<>();
+    public Dialog creatingDialog;
+    public i nativeAd;
+    public j interstitialAd;
+
+    /**
+     * Reads the template folder off the main thread. It takes output.mp4 as the source video and
+     * parses every file whose name contains "python" as the template JSON. Rendering starts
+     * afterwards only if images were passed in.
+     */
+    public class LoadFilesTask extends AsyncTask<Void, Void, Void> {
+        public LoadFilesTask() {
+        }
+
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(Void... voids) {
+            CreatingVideoActivity.this.folderName = qt1.b;
+            new StringBuilder("DD-pathDD-7->").append(CreatingVideoActivity.this.folderName).toString();
+            CreatingVideoActivity.this.videoDuration = DownloadVideoPlayerActvity.videoDuration;
+            String name = qt1.b(CreatingVideoActivity.this);
+            CreatingVideoActivity creatingVideoActivity = CreatingVideoActivity.this;
+            StringBuilder sb = new StringBuilder();
+            sb.append(name);
+            sb.append(CreatingVideoActivity.this.folderName);
+            new StringBuilder("DD-pathDD-4->").append(CreatingVideoActivity.this.sourceVideoPath).toString();
+            creatingVideoActivity.videoDir = new File(sb.toString());
+            new StringBuilder("DD-pathDD-5->").append(CreatingVideoActivity.this.sourceVideoPath).toString();
+            // If the folder is missing, pythonJson stays unset and runCommand builds nothing.
+            if (CreatingVideoActivity.this.videoDir.exists()) {
+                // listFiles gives no defined order. If several files match "python", each one
+                // appends slots and dimensions, and the last one parsed becomes pythonJson.
+                for (File file : CreatingVideoActivity.this.videoDir.listFiles()) {
+                    if (file.getName().equals("output.mp4")) {
+                        CreatingVideoActivity.this.sourceVideoPath = file.getAbsolutePath();
+                        StringBuilder sb2 = new StringBuilder();
+                        sb2.append("DD-pathDD-6->");
+                        sb2.append(CreatingVideoActivity.this.sourceVideoPath);
+                        sb2.toString();
+                    } else if (file.getName().contains("python")) {
+                        try {
+                            CreatingVideoActivity.this.pythonJson = new JSONObject(qt1.c(file.getAbsolutePath()));
+                            new StringBuilder("").append(CreatingVideoActivity.this.pythonJson);
+                            JSONArray jSONArray = CreatingVideoActivity.this.pythonJson.getJSONArray("images");
+                            for (int i = 0; i < jSONArray.length(); i++) {
+                                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                                // Each "images" entry becomes one replaceable slot: its name, w,
+                                // h, a default path inside the template folder, and its prefix and
+                                // postfix argument arrays.
+                                CreatingVideoActivity.this.frameGroupDetails.add(new FrameGroupDetail(jSONObject.getString("name"), jSONObject.getInt("w"), jSONObject.getInt("h"), (qt1.b(CreatingVideoActivity.this) + qt1.b) + File.separator + jSONObject.getString("name"), jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
+                                // Dimensions are added only for entries that have "aspect". Index
+                                // i in dimensions matches slot i only while every earlier entry
+                                // has one.
+                                if (jSONObject.has("aspect")) {
+                                    CreatingVideoActivity.this.dimensions.add((Dimensions) new c.f.c.j().a(jSONObject.getJSONObject("aspect").toString(), Dimensions.class));
+                                }
+                            }
+                        } catch (Throwable th) {
+                            Log.getStackTraceString(th);
+                        }
+                    }
+                }
+            }
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void voids) {
+            if (CreatingVideoActivity.this.selectedPaths.size() > 0) {
+                CreatingVideoActivity.this.selectedImageAdapter.setImagePaths(CreatingVideoActivity.this.selectedPaths);
+                b.a.d_2.L();
+                CreatingVideoActivity.this.runCommand();
+            }
+        }
+    }
+
+    /**
+     * Builds one ffmpeg argument list from the template JSON and the current images, then starts
+     * encoding. Order matters because ffmpeg applies options to the input or output that follows
+     * them. The sequence is: "e"; each slot's prefix, image and postfix; each static input; the
+     * watermark; optional music; then "m", "r" or "i", "n", "g", "c", "o", "d", "s"; and the
+     * output path last. Any JSON error aborts the whole build, so neither ffmpeg nor the dialog is
+     * started.
+     */
+    public void runCommand() {
+        String str;
+        StringBuilder append = new StringBuilder().append(qt1.a(this));
+        // Each call gets a new output file named from the current time. The 12-hour "hh" plus the
+        // locale-dependent "a" marker means two runs in the same second get the same name.
+        append.append(new SimpleDateFormat("yyyyMMddhhmmssa", Locale.getDefault()).format(Calendar.getInstance().getTime()));
+        append.append(".mp4");
+        this.outputPath = append.toString();
+        ArrayList arrayList = new ArrayList();
+        try {
+            JSONArray jSONArray = this.pythonJson.getJSONArray("e");
+            if (jSONArray.length() != 0) {
+                for (int i = 0; i < jSONArray.length(); i++) {
+                    arrayList.add(replacePythonTokens(jSONArray.getString(i)));
+                }
+            }
+            for (int i2 = 0; i2 < this.frameGroupDetails.size(); i2++) {
+                if (this.frameGroupDetails.get(i2).prefix.length() != 0) {
+                    for (int i3 = 0; i3 < this.frameGroupDetails.get(i2).prefix.length(); i3++) {
+                        arrayList.add(replacePythonTokens(this.frameGroupDetails.get(i2).prefix.getString(i3)));
+                    }
+                }
+                // A slot with no selectedPath falls back to the template's default image.
+                if (this.frameGroupDetails.get(i2).selectedPath == null) {
+                    str = this.frameGroupDetails.get(i2).defaultPath;
+                } else {
+                    str = this.frameGroupDetails.get(i2).selectedPath;
+                }
+                arrayList.add(str);
+                if (this.frameGroupDetails.get(i2).postfix.length() != 0) {
+                    for (int i4 = 0; i4 < this.frameGroupDetails.get(i2).postfix.length(); i4++) {
+                        arrayList.add(replacePythonTokens(this.frameGroupDetails.get(i2).postfix.getString(i4)));
+                    }
+                }
+            }
+            JSONArray jSONArray2 = this.pythonJson.getJSONArray("static_inputs");
+            for (int i5 = 0; i5 < jSONArray2.length(); i5++) {
+                JSONObject jSONObject = jSONArray2.getJSONObject(i5);
+                StringBuilder sb = new StringBuilder();
+                sb.append(qt1.b(this));
+                sb.append(this.folderName);
+                sb.append(File.separator);
+                sb.append(jSONObject.getString("name"));
+                // frameGroups is appended to on every call and never cleared. Index i5 therefore
+                // reads the entries added by the first call, which were built from the same JSON.
+                this.frameGroups.add(new FrameGroup(jSONObject.getString("name"), sb.toString(), jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
+                String firstPath = this.frameGroups.get(0).path;
+                if (this.frameGroups.get(i5).prefix.length() != 0) {
+                    for (int i6 = 0; i6 < this.frameGroups.get(i5).prefix.length(); i6++) {
+                        arrayList.add(replacePythonTokens(this.frameGroups.get(i5).prefix.getString(i6)));
+                    }
+                }
+                arrayList.add(this.frameGroups.get(i5).path);
+                if (this.frameGroups.get(i5).postfix.length() != 0) {
+                    for (int i7 = 0; i7 < this.frameGroups.get(i5).postfix.length(); i7++) {
+                        arrayList.add(replacePythonTokens(this.frameGroups.get(i5).postfix.getString(i7)));
+                    }
+                }
+            }
+
+            // ffmpeg numbers inputs by position, so the watermark's index equals the number of
+            // inputs added before it. Moving this block shifts indices that the template's filter
+            // strings may refer to.
+            arrayList.add("-i");
+            arrayList.add(Environment.getExternalStorageDirectory() + File.separator + this.getString(R.string.watermark_image));
+            if (!this.musicPath.equals("")) {
+                // Because -ss comes before its -i, it seeks inside the music input only, starting
+                // the track at musicStart.
+                if (!this.musicStart.equals("")) {
+                    arrayList.add("-ss");
+                    arrayList.add(this.musicStart);
+                }
+                arrayList.add("-i");
+                arrayList.add(this.musicPath);
+            }
+            JSONArray jSONArray3 = this.pythonJson.getJSONArray("m");
+            if (jSONArray3.length() != 0) {
+                for (int i8 = 0; i8 < jSONArray3.length(); i8++) {
+                    arrayList.add(replacePythonTokens(jSONArray3.getString(i8)));
+                }
+            }
+            // The "r" arguments are used without music and the "i" arguments with music. The same
+            // music check later gates "o" and "-c:a copy".
+            if (this.musicPath.equals("")) {
+                JSONArray jSONArray4 = this.pythonJson.getJSONArray("r");
+                if (jSONArray4.length() != 0) {
+                    for (int i9 = 0; i9 < jSONArray4.length(); i9++) {
+                        arrayList.add(replacePythonTokens(jSONArray4.getString(i9)));
+                    }
+                }
+            } else {
+                JSONArray jSONArray5 = this.pythonJson.getJSONArray("i");
+                if (jSONArray5.length() != 0) {
+                    for (int i10 = 0; i10 < jSONArray5.length(); i10++) {
+                        arrayList.add(replacePythonTokens(jSONArray5.getString(i10)));
+                    }
+                }
+            }
+            JSONArray jSONArray6 = this.pythonJson.getJSONArray("n");
+            if (jSONArray6.length() != 0) {
+                for (int i11 = 0; i11 < jSONArray6.length(); i11++) {
+                    arrayList.add(replacePythonTokens(jSONArray6.getString(i11)));
+                }
+            }
+            JSONArray jSONArray7 = this.pythonJson.getJSONArray("g");
+            if (jSONArray7.length() != 0) {
+                for (int i12 = 0; i12 < jSONArray7.length(); i12++) {
+                    arrayList.add(replacePythonTokens(jSONArray7.getString(i12)));
+                }
+            }
+            JSONArray jSONArray8 = this.pythonJson.getJSONArray("c");
+            if (jSONArray8.length() != 0) {
+                for (int i13 = 0; i13 < jSONArray8.length(); i13++) {
+                    arrayList.add(replacePythonTokens(jSONArray8.getString(i13)));
+                }
+            }
+            if (!this.musicPath.equals("")) {
+                JSONArray jSONArray9 = this.pythonJson.getJSONArray("o");
+                if (jSONArray9.length() != 0) {
+                    for (int i14 = 0; i14 < jSONArray9.length(); i14++) {
+                        arrayList.add(replacePythonTokens(jSONArray9.getString(i14)));
+                    }
+                }
+            }
+            JSONArray jSONArray10 = this.pythonJson.getJSONArray("d");
+            if (jSONArray10.length() != 0) {
+                for (int i15 = 0; i15 < jSONArray10.length(); i15++) {
+                    arrayList.add(replacePythonTokens(jSONArray10.getString(i15)));
+                }
+            }
+            JSONArray jSONArray11 = this.pythonJson.getJSONArray("s");
+            if (jSONArray11.length() != 0) {
+                for (int i16 = 0; i16 < jSONArray11.length(); i16++) {
+                    arrayList.add(replacePythonTokens(jSONArray11.getString(i16)));
+                }
+            }
+            // With no music track, audio is copied unchanged instead of re-encoded.
+            if (this.musicPath.equals("")) {
+                arrayList.add("-c:a");
+                arrayList.add("copy");
+            }
+            arrayList.add("-flags");
+            arrayList.add("+global_header");
+            // The output path must stay the last argument, because ffmpeg treats the trailing bare
+            // argument as the output file.
+            arrayList.add(this.outputPath);
+            runFfmpeg((String[]) arrayList.toArray(new String[arrayList.size()]));
+            showCreatingDialog();
+        } catch (Exception unused) {
+        }
+    }
+
+    // Expands the placeholder tokens of the template's command parts into ffmpeg keywords
+    public final String replacePythonTokens(String str) {
+        // The replacements are applied in sequence over the whole string. For example,
+        // "{pythoncomplex}" becomes "filter_complex" and "{pythonf}" becomes "fade".
+        return str.replace("{pythoncomplex}", "filter_complex").replace("{pythonmerge}", "alphamerge").replace("{pythono}", "overlay").replace("{pythonz}", "zoom").replace("{pythonf}", "fade");
+    }
+
+    /**
+     * Builds the progress dialog, which cannot be cancelled and closes only from the ffmpeg
+     * callbacks. It also requests a native ad whose listeners hold this activity.
+     */
+    public void initCreatingDialog() {
+        this.creatingDialog = new Dialog(this);
+        this.creatingDialog.requestWindowFeature(1);
+        this.creatingDialog.setContentView(R.layout.dialog_creating_video);
+        this.creatingDialog.setCancelable(false);
+        // The transparent window background lets only the layout's own shape show.
+        this.creatingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.progressView = (CircleProgress) this.creatingDialog.findViewById(R.id.circleView);
+        String adUnitId = getResources().getString(R.string.admob_ad_unit_id);
+        z.a((Object) this, (Object) "context cannot be null");
+        ag2 loaderBuilder = pf2.j.b.a(this, adUnitId, new la());
+        CreatingAdListener nativeAdListener = new CreatingAdListener(this);
+        try {
+            loaderBuilder.a(new v4(nativeAdListener));
+        } catch (RemoteException e) {
+            z.c("Failed to add google native ad listener", e);
+        }
+        q videoOptions = new q.a_2().a();
+        c.f.b.a.a.s.c_2.a_2 optionsBuilder = new c.f.b.a.a.s.c_2.a_2();
+        optionsBuilder.e = videoOptions;
+        c.f.b.a.a.s.c_2 nativeAdOptions = optionsBuilder.a();
+        try {
+            loaderBuilder.a(new zzadm(nativeAdOptions));
+        } catch (RemoteException e) {
+            z.c("Failed to specify native ad options", e);
+        }
+        CreatingVideoProgressCallback adListener = new CreatingVideoProgressCallback(this);
+        try {
+            loaderBuilder.b(new se2(adListener));
+        } catch (RemoteException e) {
+            z.c("Failed to set AdListener.", e);
+        }
+        c.f.b.a.a.d_2 adLoader;
+        try {
+            adLoader = new c.f.b.a.a.d_2(this, loaderBuilder.u0());
+        } catch (RemoteException e) {
+            z.b("Failed to build AdLoader.", e);
+            adLoader = null;
+        }
+        adLoader.a(new e_2.a_2().a());
+    }
+
+
+    public void showCreatingDialog() {
+        this.creatingDialog.show();
+    }
+
+    /**
+     * onFinish reloads the preview only after onSuccess has set encodingFinished. A failed run
+     * only closes the dialog and keeps the previous preview.
+     */
+    public void runFfmpeg(String[] strArr) {
+        try {
+            this.ffmpegManager.execute(strArr, new FfmpegCallback() {
+                @Override
+                public void onFinish() {
+                    if (CreatingVideoActivity.this.encodingFinished) {
+                        this.stopRunningTasks();
+                        this.resetVideoViewProgress();
+                        this.loadVideoPlayer();
+                    }
+                }
+
+                private void stopRunningTasks() {
+                    FfmpegManager manager = CreatingVideoActivity.this.ffmpegManager;
+                    if (!qt1.a(manager.loadTask)) {
+                        qt1.a(manager.executeTask);
+                    }
+                }
+
+                private void resetVideoViewProgress() {
+                    CreatingVideoActivity.this.progressView.setProgress(0);
+                }
+
+                private void loadVideoPlayer() {
+                    // The same outputPath feeds both the player and its thumbnail image.
+                    CreatingVideoActivity.this.videoPlayer.a(CreatingVideoActivity.this.outputPath, 0, new Object[]{""});
+                    c.c.a.b_2.a(CreatingVideoActivity.this).a(CreatingVideoActivity.this.outputPath).a(CreatingVideoActivity.this.videoPlayer.T);
+                    CreatingVideoActivity.this.videoPlayer.I();
+                }
+
+                @Override
+                public void onProgress(String str) {
+                    // Pulls the time value from an ffmpeg status line and turns it into a
+                    // percentage of videoDuration. For example, "time=00:00:11.50" with a duration
+                    // of 23 gives (0*3600 + 0*60 + 11.5) / 23 * 100 = 50. The line must split into
+                    // at least three ":" parts for this to work.
+                    String findWithinHorizon = new Scanner(str).findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]*"), 0);
+                    if (findWithinHorizon != null) {
+                        String[] split = findWithinHorizon.split(":");
+                        // With a duration of 0 the ring is left unchanged.
+                        if (CreatingVideoActivity.this.videoDuration != 0) {
+                            float f = ((((float) ((Integer.parseInt(split[0]) * 3600) + (Integer.parseInt(split[1]) * 60))) + Float.parseFloat(split[2])) / ((float) CreatingVideoActivity.this.videoDuration)) * 100.0f;
+                            // Written as !(f <= 100) so that both overshoot past videoDuration and
+                            // NaN are clamped to 100.
+                            if (!(f <= 100.0f)) {
+                                f = 100.0f;
+                            }
+                            // The cast truncates, so 99.9 shows as 99.
+                            int i = (int) f;
+                            CreatingVideoActivity.this.progressView.setProgress(i);
+                            StringBuilder sb = new StringBuilder();
+                            sb.append("=======PROGRESS======== ");
+                            sb.append(f);
+                            sb.toString();
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(String str) {
+                    CreatingVideoActivity.this.creatingDialog.dismiss();
+                }
+
+                @Override
+                public void onStart() {
+                    Calendar.getInstance().getTime().toString();
+                }
+
+                @Override
+                public void onSuccess(String str) {
+                    // Set before the dialog is dismissed so that the later onFinish sees it.
+                    CreatingVideoActivity.this.encodingFinished = true;
+                    CreatingVideoActivity.this.dismissCreatingDialog();
+                    Calendar.getInstance().getTime().toString();
+                }
+            });
+        } catch (LoadException e2) {
+            e2.toString();
+        }
+    }
+
+    public void initFfmpeg() {
+        try {
+            this.ffmpegManager.loadBinary(new FfmpegCallbackAdapter() {
+                @Override
+                public void onSuccess() {
+                    super.onSuccess();
+                }
+
+                @Override
+                public void onFailure() {
+                }
+            });
+        } catch (SaveException e) {
+            StringBuilder sb = new StringBuilder();
+            sb.append("");
+            sb.append(e);
+            new StringBuilder("Fail to Load Libarary---").append(sb.toString());
+        }
+    }
+
+    public void onVideoSaved(String str) {
+        this.savedVideoPath = str;
+        BaseActivity.ActivityAction action = BaseActivity.ActivityAction.SAVED_VIDEO;
+        openFinalScreen();
+    }
+
+    public void closeActivity() {
+        b.a.d_2.L();
+        finish();
+    }
+
+    /**
+     * Resets the finished flag and the back counter. If the interstitial is ready, it is used and
+     * the method returns without starting FinalSaveVideoActivity.
+     */
+    @Override
+    public void openFinalScreen() {
+        this.encodingFinished = false;
+        this.backCount = 0;
+        if (this.interstitialAd != null && this.interstitialAd.a()) {
+            this.interstitialAd.a_5.c();
+            return;
+        }
+        Intent intent = new Intent(this, FinalSaveVideoActivity.class);
+        intent.putExtra("saved_file_path", this.savedVideoPath);
+        startActivityForResult(intent, 1002);
+    }
+
+    public void setupRecyclerView() {
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        linearLayoutManager.m(0);
+        this.selectionRecyclerView.setLayoutManager(linearLayoutManager);
+        this.selectedImageAdapter = new SelectedImageAdapter(this, this);
+        this.selectionRecyclerView.setAdapter(this.selectedImageAdapter);
+        this.itemTouchHelper = new a.r.e.j(new ReorderCallback(this.selectedImageAdapter));
+        // Attach the touch helper to the list, detaching it from a previously attached one first
+        a.r.e.j helper = this.itemTouchHelper;
+        RecyclerView recyclerView = this.selectionRecyclerView;
+        RecyclerView attachedView = helper.r_2;
+        // Attaching to the list that is already attached does nothing. A previous list first loses
+        // all listeners, pending animations and gesture state.
+        if (attachedView != recyclerView) {
+            if (attachedView != null) {
+                attachedView.b((RecyclerView.m) helper);
+                helper.r_2.b(helper.B);
+                helper.r_2.b((RecyclerView.p) helper);
+                for (int index = helper.p.size() - 1; index >= 0; index--) {
+                    a.r.e.j.f_2 recoverAnimation = helper.p.get(0);
+                    helper.m.a(helper.r_2, recoverAnimation.f);
+                }
+                helper.p.clear();
+                helper.x = null;
+                helper.y = -1;
+                VelocityTracker velocityTracker = helper.t;
+                if (velocityTracker != null) {
+                    velocityTracker.recycle();
+                    helper.t = null;
+                }
+                a.r.e.j.e_2 gestureListener = helper.A;
+                if (gestureListener != null) {
+                    gestureListener.b = false;
+                    helper.A = null;
+                }
+                if (helper.z != null) {
+                    helper.z = null;
+                }
+            }
+            // Swipe velocity limits and touch slop are taken from the new list's resources and
+            // context.
+            helper.r_2 = recyclerView;
+            if (recyclerView != null) {
+                Resources resources = recyclerView.getResources();
+                helper.f = resources.getDimension(a.r.b_2.item_touch_helper_swipe_escape_velocity);
+                helper.g = resources.getDimension(a.r.b_2.item_touch_helper_swipe_escape_max_velocity);
+                helper.q = ViewConfiguration.get(helper.r_2.getContext()).getScaledTouchSlop();
+                helper.r_2.a((RecyclerView.m) helper);
+                helper.r_2.a(helper.B);
+                helper.r_2.a((RecyclerView.p) helper);
+                helper.A = helper.new e_2();
+                helper.z = new a.i.l.c_2(helper.r_2.getContext(), helper.A);
+            }
+        }
+    }
+
+    /**
+     * A drag starts only when the callback allows it and the view is a direct child of the
+     * attached list. 2 is the drag action state, and the accumulated offsets are reset first.
+     */
+    @Override
+    public void onStartDrag(RecyclerView.b0 viewHolder) {
+        a.r.e.j itemTouchHelper2 = this.itemTouchHelper;
+        if (itemTouchHelper2.m.d(itemTouchHelper2.r_2, viewHolder) && viewHolder.a_5.getParent() == itemTouchHelper2.r_2) {
+            itemTouchHelper2.a();
+            itemTouchHelper2.i = 0.0f;
+            itemTouchHelper2.h = 0.0f;
+            itemTouchHelper2.c(viewHolder, 2);
+        }
+    }
+
+    /**
+     * Request codes: 1 is a gallery pick that goes on to cropping, 69 is the UCrop result, 18 is
+     * the image editor and 21 is GallerySelectImageActivity. Any result other than OK is ignored.
+     * Every accepted image change triggers a fresh render.
+     */
+    @Override
+    public void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // When the final screen returns OK, this screen finishes with OK too.
+        if (i == 1002 && i2 == -1) {
+            setResult(-1);
+            finish();
+        } else if (i2 != -1) {
+        } else {
+            if (i == 1) {
+                Uri data = intent.getData();
+                if (data != null) {
+                    startCrop(data);
+                } else {
+                    Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, 0).show();
+                }
+            } else if (i == 69) {
+                Uri output = UCrop.getOutput(intent);
+                if (output != null) {
+                    String path = output.getPath();
+                    qt1.a(this, new File(path));
+                    // With an empty list or an empty slot the path is appended; otherwise it
+                    // replaces the slot in place, so the list keeps its length.
+                    if (this.selectedPaths.size() <= 0 || this.selectedPaths.get(this.selectedIndex) == null) {
+                        this.selectedPaths.add(path);
+                    } else {
+                        this.selectedPaths.remove(this.selectedIndex);
+                        this.selectedPaths.add(this.selectedIndex, path);
+                    }
+                    this.selectedImageAdapter.setImagePaths(this.selectedPaths);
+                    b.a.d_2.L();
+                    runCommand();
+                }
+            } else {
+                if (i == 18) {
+                    // The editor's output is read from the static ImageEditingActivity.savedPath,
+                    // not from the intent.
+                    this.selectedPaths.remove(this.selectedIndex);
+                    this.selectedPaths.add(this.selectedIndex, ImageEditingActivity.savedPath);
+                } else {
+                    if (i != 21) {
+                        return;
+                    }
+                    String stringExtra = intent.getStringExtra("selected_image");
+                    if (this.selectedPaths.size() <= 0 || this.selectedPaths.get(this.selectedIndex) == null) {
+                        this.selectedPaths.add(stringExtra);
+                    } else {
+                        this.selectedPaths.remove(this.selectedIndex);
+                        this.selectedPaths.add(this.selectedIndex, stringExtra);
+                    }
+                }
+                this.selectedImageAdapter.setImagePaths(this.selectedPaths);
+                b.a.d_2.L();
+                runCommand();
+            }
+        }
+    }
+
+    public final void loadBannerAd() {
+        this.bannerAdView = new g_2(this);
+        this.bannerAdView.setAdUnitId(getString(R.string.admob_banner_ads));
+        this.adContainer.removeAllViews();
+        this.adContainer.addView(this.bannerAdView);
+        Display defaultDisplay = getWindowManager().getDefaultDisplay();
+        DisplayMetrics displayMetrics = new DisplayMetrics();
+        defaultDisplay.getMetrics(displayMetrics);
+        float density = displayMetrics.density;
+        float adWidthPixels = this.adContainer.getWidth();
+        // The width is converted from pixels to dp and falls back to the screen width when the
+        // container has no width yet. For example, 1080 px at density 2.75 gives 392 dp.
+        c.f.b.a.a.f_2 adSize = c.f.b.a.a.f_2.a(this, (int) ((adWidthPixels == 0.0f ? displayMetrics.widthPixels : adWidthPixels) / density));
+        this.bannerAdView.setAdSize(adSize);
+        e_2 adRequest = new e_2.a_2().a();
+        this.bannerAdView.a(adRequest);
+        this.bannerAdView.setAdListener(new c.f.b.a.a.c_2() {
+            @Override
+            public void d() {
+                CreatingVideoActivity.this.findViewById(R.id.dTextAdvertisment).setVisibility(8);
+            }
+
+            @Override
+            public void a(int i) {
+                CreatingVideoActivity.this.findViewById(R.id.dTextAdvertisment).setVisibility(8);
+                CreatingVideoActivity.this.findViewById(R.id.dBanner).setVisibility(8);
+            }
+        });
+    }
+
+    /**
+     * Registers every asset view first, then fills each optional asset. A missing asset becomes
+     * INVISIBLE (4), which keeps its space, except the icon, which becomes GONE (8). setNativeAd
+     * comes after the views are registered.
+     */
+    public final void populateNativeAdView(i iVar, UnifiedNativeAdView unifiedNativeAdView) {
+        UnifiedNativeAdView unifiedNativeAdView2 = unifiedNativeAdView;
+        unifiedNativeAdView2.setMediaView((MediaView) unifiedNativeAdView2.findViewById(R.id.ad_media));
+        unifiedNativeAdView2.setHeadlineView(unifiedNativeAdView2.findViewById(R.id.ad_headline));
+        unifiedNativeAdView2.setBodyView(unifiedNativeAdView2.findViewById(R.id.ad_body));
+        unifiedNativeAdView2.setCallToActionView(unifiedNativeAdView2.findViewById(R.id.ad_call_to_action));
+        unifiedNativeAdView2.setIconView(unifiedNativeAdView2.findViewById(R.id.ad_app_icon));
+        unifiedNativeAdView2.setPriceView(unifiedNativeAdView2.findViewById(R.id.ad_price));
+        unifiedNativeAdView2.setStarRatingView(unifiedNativeAdView2.findViewById(R.id.ad_stars));
+        unifiedNativeAdView2.setStoreView(unifiedNativeAdView2.findViewById(R.id.ad_store));
+        unifiedNativeAdView2.setAdvertiserView(unifiedNativeAdView2.findViewById(R.id.ad_advertiser));
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(iVar.e());
+        if (iVar.c() == null) {
+            unifiedNativeAdView.getBodyView().setVisibility(4);
+        } else {
+            unifiedNativeAdView.getBodyView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getBodyView()).setText(iVar.c());
+        }
+        if (iVar.d() == null) {
+            unifiedNativeAdView.getCallToActionView().setVisibility(4);
+        } else {
+            unifiedNativeAdView.getCallToActionView().setVisibility(0);
+            ((Button) unifiedNativeAdView.getCallToActionView()).setText(iVar.d());
+        }
+        if (((k4) iVar).c_4 == null) {
+            unifiedNativeAdView.getIconView().setVisibility(8);
+        } else {
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((k4) iVar).c_4.b);
+            unifiedNativeAdView.getIconView().setVisibility(0);
+        }
+        if (iVar.f() == null) {
+            unifiedNativeAdView.getPriceView().setVisibility(4);
+        } else {
+            unifiedNativeAdView.getPriceView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(iVar.f());
+        }
+        if (iVar.h() == null) {
+            unifiedNativeAdView.getStoreView().setVisibility(4);
+        } else {
+            unifiedNativeAdView.getStoreView().setVisibility(0);
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(iVar.h());
+        }
+        if (iVar.g() == null) {
+            unifiedNativeAdView.getStarRatingView().setVisibility(4);
+        } else {
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(iVar.g().floatValue());
+            unifiedNativeAdView.getStarRatingView().setVisibility(0);
+        }
+        if (iVar.b() == null) {
+            unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+        } else {
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(iVar.b());
+            unifiedNativeAdView.getAdvertiserView().setVisibility(0);
+        }
+        unifiedNativeAdView2.setNativeAd(iVar);
+        p mediaContent = iVar.i();
+        if (mediaContent.a()) {
+            mediaContent.a(new p.a_2() {
+                @Override
+                public void a() {
+                }
+            });
+        }
+    }
+
+
+    /**
+     * Stores the rendered file under a new path, deletes the previous source video and points
+     * sourceVideoPath at the saved copy. An IOException stops it before the delete and before the
+     * final screen opens.
+     */
+    public void saveVideo() {
+        try {
+            this.tempVideoPath = qt1.e(this);
+            qt1.a(this.outputPath, this.tempVideoPath);
+            qt1.a(this, new File(this.tempVideoPath));
+            String deleted = "" + new File(this.sourceVideoPath).delete();
+            this.sourceVideoPath = this.tempVideoPath;
+            b.a.d_2.L();
+            onVideoSaved(this.tempVideoPath);
+        } catch (IOException e) {
+            e.toString();
+        }
+    }
+
+    public void dismissCreatingDialog() {
+        Dialog dialog = this.creatingDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.creatingDialog.dismiss();
+        }
+    }
+
+    /**
+     * Because the dialog cannot be cancelled, only its buttons close it. bt_cancel just dismisses
+     * it; bt_yes dismisses it and leaves the screen.
+     */
+    public void initBackDialog() {
+        this.backDialog = new Dialog(this);
+        this.backDialog.requestWindowFeature(1);
+        this.backDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.backDialog.setContentView(R.layout.dialog_back_video);
+        this.backDialog.setCancelable(false);
+        ((CardView) this.backDialog.findViewById(R.id.bt_cancel)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                CreatingVideoActivity.this.BackDialog(view);
+            }
+        });
+        ((CardView) this.backDialog.findViewById(R.id.bt_yes)).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                CreatingVideoActivity.this.ToBackDialog(view);
+            }
+        });
+    }
+
+    public void BackDialog(View view) {
+        dismissBackDialog();
+    }
+
+    public void ToBackDialog(View view) {
+        dismissBackDialog();
+        closeActivity();
+    }
+
+    public void showBackDialog() {
+        b.a.d_2.L();
+        this.backDialog.show();
+    }
+
+    public void dismissBackDialog() {
+        Dialog dialog = this.backDialog;
+        if (dialog != null && dialog.isShowing()) {
+            this.backDialog.dismiss();
+        }
+    }
+
+    /**
+     * Returns early when b.a.d_2.K() is true; otherwise it asks for confirmation instead of
+     * finishing.
+     */
+    @Override
+    public void onBackPressed() {
+        if (b.a.d_2.K()) {
+            return;
+        }
+        b.a.d_2.L();
+        showBackDialog();
+    }
+
+    /**
+     * The editor reads the image from the static AppConstants.editImagePath; its result arrives as
+     * request 18.
+     */
+    public void openImageEditor(int i) {
+        this.selectedIndex = i;
+        AppConstants.editImagePath = (String) this.selectedPaths.get(i);
+        selectedImagePath = (String) this.selectedPaths.get(this.selectedIndex);
+        StringBuilder sb = new StringBuilder();
+        sb.append(qt1.a(this));
+        sb.append("image");
+        sb.append(this.selectedIndex);
+        sb.append(".png");
+        try {
+            startActivityForResult(new Intent(this, ImageEditingActivity.class), 18);
+        }catch (Exception ex){
+            ex.getMessage();
+        }
+    }
+
+    /**
+     * Records the slot and marks the pick as a replacement before the gallery opens.
+     */
+    public void pickReplacementImage(int i) {
+        this.selectedIndex = i;
+        AppConstants.isReplacingImage = true;
+        AppConstants.editImagePath = (String) this.selectedPaths.get(i);
+
+        openGallery(true);
+    }
+
+    /**
+     * Order matters here. The dialogs, the ffmpeg manager and the adapter must exist before
+     * LoadFilesTask runs, because its onPostExecute calls runCommand, which uses all three.
+     */
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_video_creating);
+        // 128 is FLAG_KEEP_SCREEN_ON, which stops the screen sleeping during encoding.
+        getWindow().addFlags(128);
+        this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        // Posted so that the container has been laid out and reports its width when the banner
+        // size is computed.
+        this.adContainer.post(new Runnable() {
+            public void run() {
+                CreatingVideoActivity.this.loadBannerAd();
+            }
+        });
+        if (this.interstitialAd == null) {
+            this.interstitialAd = new j(this);
+            this.interstitialAd.a(getString(R.string.admob_interestial_ads));
+            j interstitial = this.interstitialAd;
+            e_2 adRequest = new e_2.a_2().a();
+            interstitial.a_5.a(adRequest.a);
+            this.interstitialAd.a(new CreatingVideoCallback(this));
+        }
+        this.nextLayout = (RelativeLayout) findViewById(R.id.cv_next);
+        this.nextLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                CreatingVideoActivity.this.onNextClicked();
+            }
+        });
+        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_video_player);
+        TextView textView = (TextView) findViewById(R.id.tv_change_music);
+        this.videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.video_view_lib);
+        // outputPath is still "" at this point; the player is reloaded with the real path after
+        // encoding succeeds.
+        this.videoPlayer.a(this.outputPath, 0, new Object[]{""});
+        c.c.a.b_2.a(this).a(this.outputPath).a(this.videoPlayer.T);
+        this.videoPlayer.I();
+        this.nextLayout.setVisibility(0);
+        this.playIcon = (ImageView) findViewById(R.id.iv_play);
+        this.mainLayout = (RelativeLayout) findViewById(R.id.rlMain);
+        this.mainLayout.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (CreatingVideoActivity.this.controlsVisible) {
+                    CreatingVideoActivity.this.controlsVisible = false;
+                    b.a.d_2.L();
+                    CreatingVideoActivity.this.playIcon.setVisibility(View.VISIBLE);
+                    return;
+                }
+                CreatingVideoActivity.this.controlsVisible = true;
+                CreatingVideoActivity.this.playIcon.setVisibility(View.GONE);
+            }
+        });
+        this.selectionRecyclerView = (RecyclerView) findViewById(R.id.rv_image_selection);
+        ImageView imageView = (ImageView) findViewById(R.id.iv_music);
+        this.backIcon = (ImageView) findViewById(R.id.ib_icon_back);
+        this.backIcon.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                CreatingVideoActivity.this.onBackClicked();
+            }
+        });
+        // Replaces the empty list with the paths unwrapped from the "imageArray" parcelable extra.
+        this.selectedPaths = (ArrayList) g.a.d_2.a(getIntent().getParcelableExtra("imageArray"));
+        try {
+            // A missing template entry is only printed; LoadFilesTask may later overwrite this
+            // path with output.mp4.
+            this.sourceVideoPath = (String) MainActivity.templateVideoPaths.get(AppConstants.templateKey);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        initCreatingDialog();
+        initBackDialog();
+        Context applicationContext = getApplicationContext();
+        // A shared instance built with the application context, so it holds no reference to this
+        // activity.
+        if (FfmpegManager.instance == null) {
+            FfmpegManager.instance = new FfmpegManager(applicationContext);
+        }
+        this.ffmpegManager = FfmpegManager.instance;
+        initFfmpeg();
+        setupRecyclerView();
+        new LoadFilesTask().execute(new Void[0]);
+    }
+
+    /**
+     * The crop result is written to image<selectedIndex>.png, so re-cropping the same slot reuses
+     * that file. The slot's own aspect is used when dimensions has an entry for it; otherwise 16:9
+     * is used.
+     */
+    public void startCrop(Uri uri) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(qt1.a(this));
+        sb.append("image");
+        sb.append(this.selectedIndex);
+        sb.append(".png");
+        String sb2 = sb.toString();
+        UCrop uCrop;
+        if (this.dimensions.size() != 0 && this.dimensions.size() > this.selectedIndex) {
+            uCrop = UCrop.of(uri, Uri.parse(sb2));
+            uCrop.withAspectRatio(((Dimensions) this.dimensions.get(this.selectedIndex)).a, ((Dimensions) this.dimensions.get(this.selectedIndex)).b).start(this);
+        } else {
+            uCrop = UCrop.of(uri, Uri.parse(sb2));
+            uCrop.withAspectRatio(this.aspectX, this.aspectY).start(this);
+        }
+    }
+
+    /**
+     * Needs a dimensions entry at selectedIndex. The result comes back as request 21 with the
+     * "selected_image" extra.
+     */
+    public void openGalleryForAspect() {
+        Intent intent = new Intent(this, GallerySelectImageActivity.class);
+        intent.putExtra("ASPECT_X", ((Dimensions) this.dimensions.get(this.selectedIndex)).a);
+        StringBuilder sb = new StringBuilder();
+        sb.append("DD-ASPECT_X->");
+        sb.append(((Dimensions) this.dimensions.get(this.selectedIndex)).a);
+        sb.toString();
+        intent.putExtra("ASPECT_Y", ((Dimensions) this.dimensions.get(this.selectedIndex)).b);
+        StringBuilder sb2 = new StringBuilder();
+        sb2.append("DD-ASPECT_Y->");
+        sb2.append(((Dimensions) this.dimensions.get(this.selectedIndex)).a);
+        sb2.toString();
+        intent.putExtra("tapped_index", this.selectedIndex);
+        intent.putExtra("SelectingOneImage", selectingOneImage);
+        startActivityForResult(intent, 21);
+        Toast.makeText(this, (CharSequence) "X-" + ((Dimensions) this.dimensions.get(this.selectedIndex)).a, 0).show();
+        Toast.makeText(this, (CharSequence) "Y-" + ((Dimensions) this.dimensions.get(this.selectedIndex)).b, 0).show();
+    }
+
+    @Override
+    public void onPause() {
+        g_2 adView = this.bannerAdView;
+        if (adView != null) {
+            adView.b();
+        }
+        b.a.d_2.L();
+        if (this.videoPlayer != null) {
+            b.a.d_2.L();
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() {
+        g_2 adView = this.bannerAdView;
+        if (adView != null) {
+            adView.c();
+        }
+        super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        g_2 adView = this.bannerAdView;
+        if (adView != null) {
+            adView.a();
+        }
+        // Clears queued callbacks so nothing posted to these handlers runs after destruction.
+        this.mainHandler.removeCallbacksAndMessages(null);
+        this.dialogHandler.removeCallbacksAndMessages(null);
+        this.progressHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
+    public void onBackClicked() {
+        showBackDialog();
+    }
+
+    public void onNextClicked() {
+        b.a.d_2.L();
+        saveVideo();
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        // 2 is landscape, in which lay1 and lay2 are hidden (8 means GONE and 0 means VISIBLE).
+        // This is called only for configuration changes the activity handles itself.
+        if (getResources().getConfiguration().orientation == 2) {
+            findViewById(R.id.lay1).setVisibility(8);
+            findViewById(R.id.lay2).setVisibility(8);
+        } else {
+            findViewById(R.id.lay1).setVisibility(0);
+            findViewById(R.id.lay2).setVisibility(0);
+        }
+        super.onConfigurationChanged(configuration);
+    }
+}

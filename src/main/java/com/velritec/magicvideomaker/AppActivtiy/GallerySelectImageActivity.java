@@ -1,0 +1,607 @@
+package com.velritec.magicvideomaker.AppActivtiy;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.database.Cursor;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.os.AsyncTask;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.provider.MediaStore;
+import android.util.Log;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.Spinner;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.f.b.a.a.e_2;
+import c.f.b.a.a.j;
+import c.f.b.a.e.a.qt1;
+import app.adapter.AlbumGridAdapter;
+import app.adapter.SelectedImageAdapter;
+import app.callback.DragStartListener;
+import app.video.core.common.AppConstants;
+import app.callback2.GalleryCallback;
+import app.callback2.GalleryDoneListener;
+import app.callback2.GalleryRefreshListener;
+import app.video.core.loader.AlbumLoader;
+import app.model.Dimensions;
+
+import com.velritec.magicvideomaker.APPModalClass.AlbumFile;
+import com.velritec.magicvideomaker.APPModalClass.AlbumFolder;
+import com.velritec.magicvideomaker.R;
+import com.velritec.magicvideomaker.cropper.CropImageActivity;
+import com.velritec.magicvideomaker.cropper.CropImageOptions;
+import com.velritec.magicvideomaker.cropper.CropImageView;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class GallerySelectImageActivity extends BaseActivity implements DragStartListener {
+
+    /**
+     * Static, so the crop target path outlives this activity instance. It is read again in
+     * onActivityResult.
+     */
+    public static String outputPath;
+    public Spinner albumSpinner;
+    public RecyclerView gridRecyclerView;
+    public JSONObject pythonJson;
+    public LinearLayout selectionContainer;
+    public RecyclerView selectionRecyclerView;
+    public RelativeLayout doneButton;
+    public TextView selectedCountText;
+    public ImageView backButton;
+    public ArrayList<Dimensions> aspectList = new ArrayList<>();
+    public boolean selectingOneImage = false;
+    public int aspectX, aspectY, cropAspectX, cropAspectY;
+    public int imageIndex;
+    public ArrayList<String> albumNames;
+    public int selectionLimit;
+    public ArrayList<AlbumFolder> albumFolders;
+    public Handler handler;
+    public AlbumGridAdapter gridAdapter;
+    public SelectedImageAdapter selectionAdapter;
+    public ArrayList<AlbumFile> currentAlbumFiles;
+    public int pendingAction;
+    public j interstitialAd;
+    public boolean awaitingCrop;
+    public Path croppedFile;
+    public ArrayList<String> selectedPaths;
+
+
+    public GallerySelectImageActivity() {
+        handler = new Handler();
+        albumFolders = new ArrayList<>();
+        // Crop aspect defaults to 16:9 until onCreate reads a video's dimensions.
+        aspectX = 16;
+        aspectY = 9;
+        cropAspectX = 16;
+        cropAspectY = 9;
+        // -1 means no image has been numbered yet.
+        imageIndex = -1;
+        currentAlbumFiles = new ArrayList<>();
+        awaitingCrop = false;
+
+        BaseActivity.ActivityAction action = BaseActivity.ActivityAction.NONE;
+        albumNames = new ArrayList<>();
+        pendingAction = 0;
+        selectedPaths = new ArrayList<>();
+    }
+
+    public void startCrop(Uri uri) {
+        StringBuilder stringBuilder = new StringBuilder();
+        String path;
+        if (AppConstants.usePendingPath) {
+            AppConstants.usePendingPath = false;
+            path = AppConstants.pendingPath;
+        } else {
+            // The new file is numbered by the current count, so with two images already selected
+            // the crop is written to img_2.jpg. Names match positions in selectedPaths only while
+            // removeSelectedImage keeps the list contiguous.
+            imageIndex = selectedPaths.size();
+            path = "img_" + imageIndex + ".jpg";
+
+            stringBuilder.append(qt1.b(this));
+            stringBuilder.append(qt1.b);
+            stringBuilder.append(File.separator);
+        }
+        // In the pending-path branch the builder is still empty, so AppConstants.pendingPath is
+        // used exactly as stored, with no directory prefix.
+        path = stringBuilder.append(path).toString();
+        outputPath = path;
+        if (selectingOneImage) {
+            CropImageOptions cropImageOptions = new CropImageOptions();
+            cropImageOptions.aspectRatioX = cropAspectX;
+            cropImageOptions.aspectRatioY = cropAspectY;
+            cropImageOptions.fixAspectRatio = true;
+            cropImageOptions.outputQuality = 100;
+            cropImageOptions.validate();
+            cropImageOptions.validate();
+            Intent intent = new Intent();
+            intent.setClass(this, CropImageActivity.class);
+            Bundle bundle = new Bundle();
+            bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri);
+            bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropImageOptions);
+            intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+            startActivityForResult(intent, 203);
+            return;
+        }
+        int size = selectedPaths.size();
+        int selectionLimit2 = selectionLimit;
+        // A limit of 0 means the template JSON gave no image count, or has not been read yet. In
+        // that case, or once the limit is reached, no crop screen is opened.
+        if (selectionLimit2 == 0 || selectionLimit2 <= size) {
+            return;
+        }
+        CropImageOptions cropImageOptions2 = new CropImageOptions();
+        cropImageOptions2.aspectRatioX = cropAspectX;
+        cropImageOptions2.aspectRatioY = cropAspectY;
+        cropImageOptions2.fixAspectRatio = true;
+        cropImageOptions2.outputQuality = 100;
+        cropImageOptions2.validate();
+        cropImageOptions2.validate();
+        Intent intent2 = new Intent();
+        intent2.setClass(this, CropImageActivity.class);
+        Bundle bundle2 = new Bundle();
+        bundle2.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri);
+        bundle2.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropImageOptions2);
+        intent2.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle2);
+        startActivityForResult(intent2, 203);
+    }
+
+    public void onImageClicked(int position) {
+        if (this.selectingOneImage) {
+            startCrop(Uri.fromFile(new File(this.currentAlbumFiles.get(position).path)));
+        } else if (awaitingCrop || this.selectedPaths.size() == this.selectionLimit) {
+            Toast.makeText(GallerySelectImageActivity.this, "Please click done button to create video", Toast.LENGTH_SHORT).show();
+        } else {
+            this.awaitingCrop = true;
+            startCrop(Uri.fromFile(new File(this.currentAlbumFiles.get(position).path)));
+        }
+    }
+
+    @SuppressLint("WrongConstant")
+    public void onDoneClicked() {
+        if (this.selectingOneImage) {
+            return;
+        }
+        // The count must match the limit exactly. Fewer images only show a toast.
+        if (this.selectedPaths.size() == this.selectionLimit) {
+            onSelectionConfirmed(this.selectedPaths);
+            return;
+        }
+        Toast.makeText(GallerySelectImageActivity.this, "Please select " + this.selectionLimit + " images", Toast.LENGTH_SHORT).show();
+    }
+
+
+    @Override
+    public void createVideo() {
+        this.pendingAction = 0;
+        j interstitial = this.interstitialAd;
+        // If the interstitial is loaded it is shown instead of opening CreatingVideoActivity here.
+        // Otherwise the selected paths go out as "imageArray" with request 1111.
+        if (interstitial != null && interstitial.a()) {
+            this.interstitialAd.a_5.c();
+        } else {
+            Intent intent = new Intent(this, CreatingVideoActivity.class);
+            intent.putExtra("imageArray", g.a.d_2.a(this.selectedPaths));
+            startActivityForResult(intent, 1111);
+        }
+        // onDelayedDone runs 500 ms later, whichever branch was taken above.
+        new Handler().postDelayed(new Runnable() {
+            @Override // java.lang.Runnable
+            public void run() {
+                onDelayedDone();
+            }
+        }, 500);
+    }
+
+    @Override
+    public void onDelayedDone() {
+
+    }
+
+    @Override // android.app.Activity
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // CreatingVideoActivity (request 1111) finishing with RESULT_OK closes this screen too,
+        // passing RESULT_OK back up.
+        if (requestCode == 1111 && resultCode == -1) {
+            setResult(-1);
+            finish();
+        }
+        if (resultCode == -1 && requestCode == 69) {
+            Uri resultUri = qt1.a(data).uri;
+            try {
+                // java.nio.file needs API 26. Below that this call does not set croppedFile.
+                if (Build.VERSION.SDK_INT >= 26) {
+                    File destFile = new File(outputPath);
+
+                    // Files.move without REPLACE_EXISTING throws if the target exists, so an old
+                    // file at outputPath is deleted first. Re-cropping into the same slot depends
+                    // on this.
+                    if (destFile.exists()) {
+
+                        destFile.delete();
+                    }
+
+                    this.croppedFile = Files.move(Paths.get(resultUri.getPath()), Paths.get(outputPath));
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+            if (this.croppedFile != null) {
+                this.awaitingCrop = false;
+
+                String string = outputPath;
+
+                if (string != null) {
+                    qt1.a(this, new File(string));
+
+                    if (this.selectingOneImage) {
+                        Intent intent2 = new Intent();
+                        intent2.putExtra("selected_image", string);
+                        setResult(-1, intent2);
+                        finish();
+                    } else {
+                        this.selectedPaths.add(string);
+                        this.selectionAdapter.setImages(this.selectedPaths);
+                        this.selectedCountText.setText("Selected images : (" + this.selectedPaths.size() + "/" + this.selectionLimit + ")");
+                    }
+                }
+            } else {
+                Toast.makeText(GallerySelectImageActivity.this, "Failed to Crop File.", Toast.LENGTH_SHORT).show();
+            }
+        }
+        // RESULT_CANCELED (0) or 96 from a child screen clears the pending-crop flag, so the user
+        // can tap another image.
+        if (resultCode == 96 || resultCode == 0) {
+            this.awaitingCrop = false;
+        }
+        // 203 is the request code used by startCrop. A result of -1 (RESULT_OK) carries the
+        // cropped file's URI, and 204 carries the crop error.
+        if (requestCode == 203) {
+            CropImageView.CropResult cropResult = qt1.a(data);
+            if (resultCode == -1) {
+
+                Uri resultUri = cropResult.uri;
+                try {
+                    if (Build.VERSION.SDK_INT >= 26) {
+                        File destFile = new File(outputPath);
+
+                        if (destFile.exists()) {
+                            destFile.delete();
+                        }
+
+                        this.croppedFile = Files.move(Paths.get(resultUri.getPath()), Paths.get(outputPath));
+                    }
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+                if (this.croppedFile != null) {
+                    this.awaitingCrop = false;
+
+                    String string = outputPath;
+
+                    if (string != null) {
+                        qt1.a(this, new File(string));
+                        // In single-image mode the cropped path goes back to the caller under
+                        // "selected_image" and the screen closes. Otherwise the path is appended,
+                        // and its position matches its img_N name.
+                        if (this.selectingOneImage) {
+                            Intent intent2 = new Intent();
+                            intent2.putExtra("selected_image", string);
+                            setResult(-1, intent2);
+                            finish();
+                        } else {
+                            this.selectedPaths.add(string);
+                            this.selectionAdapter.setImages(this.selectedPaths);
+                            this.selectedCountText.setText("Selected images : (" + this.selectedPaths.size() + "/" + this.selectionLimit + ")");
+                        }
+                    }
+                } else {
+                    Toast.makeText(GallerySelectImageActivity.this, "Failed to Crop File.", Toast.LENGTH_SHORT).show();
+                }
+            } else if (resultCode == 204) {
+                Exception error = cropResult.error;
+            }
+        }
+
+
+    }
+
+    @Override
+    @SuppressLint({"WrongThread", "WrongConstant"})
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_select_image);
+        // The ad object is created and its request issued only once per activity instance.
+        if (this.interstitialAd == null) {
+            this.interstitialAd = new j(this);
+            this.interstitialAd.a(getString(R.string.admob_interestial_ads));
+            j interstitial = this.interstitialAd;
+            e_2 adRequest = new e_2.a_2().a();
+            interstitial.a_5.a(adRequest.a);
+            this.interstitialAd.a(new GalleryCallback(this));
+        }
+        this.albumSpinner = (Spinner) findViewById(R.id.sp_album_name);
+        this.gridRecyclerView = (RecyclerView) findViewById(R.id.rv_image_list);
+        this.selectionContainer = (LinearLayout) findViewById(R.id.ll_select_images);
+        this.selectionRecyclerView = (RecyclerView) findViewById(R.id.rv_image_selection);
+        this.doneButton = (RelativeLayout) findViewById(R.id.cv_done);
+        this.doneButton.setOnClickListener(new GalleryRefreshListener(this));
+        this.selectedCountText = (TextView) findViewById(R.id.tv_selected_image_count);
+        this.backButton = (ImageView) findViewById(R.id.ib_icon_back);
+        this.backButton.setOnClickListener(new GalleryDoneListener(this));
+        this.selectingOneImage = getIntent().getBooleanExtra("SelectingOneImage", false);
+        // Single-image mode hides the selection strip and skips the template JSON load, so
+        // selectionLimit stays 0 and is not used by the crop path.
+        if (this.selectingOneImage) {
+            this.selectionContainer.setVisibility(View.GONE);
+            int tappedIndex = getIntent().getIntExtra("tapped_index", 0);
+            this.aspectX = getIntent().getIntExtra("ASPECT_X", 0);
+            this.aspectY = getIntent().getIntExtra("ASPECT_Y", 0);
+        } else {
+            new GallerySelectImageActivity.ImageListLoadTask().execute(new Void[0]);
+        }
+        // The crop aspect follows the video at qt1.g: taller than wide gives 9:16, wider than tall
+        // gives 16:9, and equal sides give 1:1. A missing file keeps the 16:9 default. So does
+        // absent metadata, because Integer.valueOf(null) throws and the exception is caught here.
+        try {
+
+
+            if (new File(qt1.g).exists()) {
+                Toast.makeText(GallerySelectImageActivity.this, "OK", Toast.LENGTH_SHORT).show();
+
+
+                MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+                retriever.setDataSource(qt1.g);
+                int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                retriever.release();
+
+                if (height > width) {
+                    cropAspectX = 9;
+                    cropAspectY = 16;
+                } else if (width > height) {
+                    cropAspectX = 16;
+                    cropAspectY = 9;
+                } else {
+                    cropAspectX = 1;
+                    cropAspectY = 1;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        setupRecyclerViews();
+        loadAlbums();
+    }
+
+    public void loadAlbums() {
+        AlbumLoader albumLoader = new AlbumLoader();
+        albumLoader.context = this;
+        HashMap hashMap = new HashMap();
+        AlbumFolder albumFolder = new AlbumFolder();
+        albumFolder.setName(getString(R.string.album_all_images));
+        // With a null cursor no files are added, so only the empty all-images folder is listed.
+        Cursor query = albumLoader.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, AlbumLoader.PROJECTION, null, null, null);
+        if (query != null) {
+            while (query.moveToNext()) {
+                // Column indexes 0 to 6 must follow the order of AlbumLoader.PROJECTION.
+                String bucketName = query.getString(0);
+                String bucketDisplayName = query.getString(1);
+                String mimeType = query.getString(2);
+                long size = query.getLong(3);
+                float width = query.getFloat(4);
+                float height = query.getFloat(5);
+                long addedTime = query.getLong(6);
+                AlbumFile albumFile = new AlbumFile();
+                albumFile.mediaType = 1;
+                albumFile.path = bucketName;
+                albumFile.bucketDisplayName = bucketDisplayName;
+                albumFile.mimeType = mimeType;
+                albumFile.size = size;
+                albumFile.width = width;
+                albumFile.height = height;
+                albumFile.addedTime = addedTime;
+                // Every image goes into the all-images folder and also into a folder keyed by its
+                // bucket display name. Images from one bucket share a single AlbumFolder.
+                albumFolder.albumFiles.add(albumFile);
+                AlbumFolder folder2 = (AlbumFolder) hashMap.get(bucketDisplayName);
+                if (folder2 != null) {
+                    folder2.albumFiles.add(albumFile);
+                } else {
+                    AlbumFolder newFolder = new AlbumFolder();
+                    newFolder.setName(bucketDisplayName);
+                    newFolder.albumFiles.add(albumFile);
+                    hashMap.put(bucketDisplayName, newFolder);
+                }
+            }
+            query.close();
+        }
+        ArrayList<AlbumFolder> arrayList = new ArrayList<>();
+        Collections.sort(albumFolder.albumFiles);
+        // The all-images folder is always first, and the spinner opens on it. The bucket folders
+        // that follow come in HashMap iteration order, which is not defined.
+        arrayList.add(albumFolder);
+        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
+            AlbumFolder folder3 = (AlbumFolder) entry.getValue();
+            Collections.sort(folder3.albumFiles);
+            arrayList.add(folder3);
+        }
+        this.albumFolders = arrayList;
+        setupAlbumSpinner();
+    }
+
+    public void setupRecyclerViews() {
+        // The image grid has three columns.
+        this.gridRecyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+        this.gridAdapter = new AlbumGridAdapter(this);
+        this.gridRecyclerView.setAdapter(this.gridAdapter);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        linearLayoutManager.m(0);
+        this.selectionRecyclerView.setLayoutManager(linearLayoutManager);
+        this.selectionAdapter = new SelectedImageAdapter(this, this);
+        this.selectionRecyclerView.setAdapter(this.selectionAdapter);
+    }
+
+    @SuppressLint("ResourceType")
+    public void setupAlbumSpinner() {
+        // Names are appended without clearing, so spinner position i maps to albumFolders index i
+        // only while this runs once.
+        for (int i = 0; i < this.albumFolders.size(); i++) {
+            this.albumNames.add(this.albumFolders.get(i).name);
+        }
+        if (this.albumNames.size() > 0) {
+            this.albumSpinner.setPrompt(this.albumNames.get(0));
+            ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.spinner_adapter_layout, this.albumNames);
+            arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            this.albumSpinner.setAdapter(arrayAdapter);
+            this.currentAlbumFiles = this.albumFolders.get(0).albumFiles;
+            AlbumGridAdapter adapter = this.gridAdapter;
+            adapter.albumFiles = this.currentAlbumFiles;
+            adapter.a_5.b();
+            this.albumSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                @Override // android.widget.AdapterView.OnItemSelectedListener
+                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+                    GallerySelectImageActivity activity = GallerySelectImageActivity.this;
+                    // Spinner position is used directly as the albumFolders index.
+                    activity.currentAlbumFiles = activity.albumFolders.get(i).albumFiles;
+                    GallerySelectImageActivity activity2 = GallerySelectImageActivity.this;
+                    AlbumGridAdapter adapter2 = activity2.gridAdapter;
+                    adapter2.albumFiles = activity2.currentAlbumFiles;
+                    adapter2.a_5.b();
+                }
+
+                @Override // android.widget.AdapterView.OnItemSelectedListener
+                public void onNothingSelected(AdapterView<?> adapterView) {
+                }
+            });
+        }
+    }
+
+    /**
+     * Removes one pick and renames the rest so the files stay numbered img_0..img_{n-1} in list
+     * order. startCrop names the next file by the list size, so a gap would make it overwrite a
+     * kept image. Example: removing index 1 from img_0, img_1, img_2 renames img_2 to img_1, and
+     * the next crop writes img_2. An index outside the list throws before any file is touched.
+     */
+    public void removeSelectedImage(int index) {
+        this.selectedPaths.remove(index);
+        ArrayList arrayList = new ArrayList();
+        for (int i = 0; i < this.selectedPaths.size(); i++) {
+            String path = "img_" + i + ".jpg";
+
+            StringBuilder stringBuilder = new StringBuilder();
+
+
+            stringBuilder.append(qt1.b(this));
+            stringBuilder.append(qt1.b);
+            stringBuilder.append(File.separator);
+            stringBuilder.append(path);
+
+            arrayList.add(stringBuilder.toString());
+            File file = new File(this.selectedPaths.get(i));
+            if (file.exists()) {
+                file.renameTo(new File(stringBuilder.toString()));
+            }
+            this.selectedPaths.set(i, (String) arrayList.get(i));
+        }
+        this.selectedCountText.setText("Selected images : (" + this.selectedPaths.size() + "/" + this.selectionLimit + ")");
+        this.selectionAdapter.setImages(this.selectedPaths);
+    }
+
+    @Override
+    public void onStartDrag(RecyclerView.b0 viewHolder) {
+    }
+
+    public class ImageListLoadTask extends AsyncTask<Void, Void, Void> {
+        @Override
+        public void onPreExecute() {
+            super.onPreExecute();
+        }
+
+        @Override
+        public Void doInBackground(Void[] voidArr) {
+
+            String assetpath = qt1.b;
+            File imageAssetsDir = new File(qt1.b(GallerySelectImageActivity.this) + assetpath);
+            if (imageAssetsDir.exists()) {
+                // Only files whose name contains "python" are read. The last file that parses sets
+                // selectionLimit to the length of its "images" array. Each entry with an "aspect"
+                // object adds one Dimensions to aspectList, and these accumulate across files.
+                for (File asset : imageAssetsDir.listFiles()) {
+                    if (!asset.getName().contains("python")) {
+                        continue;
+                    }
+                    try {
+                        GallerySelectImageActivity.this.pythonJson = new JSONObject(qt1.c(asset.getAbsolutePath()));
+                        JSONArray imagesArray = GallerySelectImageActivity.this.pythonJson.getJSONArray("images");
+                        GallerySelectImageActivity.this.selectionLimit = imagesArray.length();
+                        for (int idx = 0; idx < imagesArray.length(); idx++) {
+                            JSONObject imageJson = imagesArray.getJSONObject(idx);
+                            if (imageJson.has("aspect")) {
+                                GallerySelectImageActivity.this.aspectList.add(new c.f.c.j().a(imageJson.getJSONObject("aspect").toString(), Dimensions.class));
+                            }
+                        }
+                    } catch (Throwable t) {
+                        // A parse failure is dropped here. The limit keeps any value set by an
+                        // earlier file, or 0.
+                        Log.getStackTraceString(t);
+                    }
+                }
+            }
+
+
+            return null;
+        }
+
+        @Override
+        public void onPostExecute(Void voidR) {
+            // Runs on the main thread after loading, so the counter shows 0 of the loaded limit.
+            GallerySelectImageActivity.this.selectedCountText.setText("Selected images : (0/" + GallerySelectImageActivity.this.selectionLimit + ")");
+        }
+    }
+
+    public void onSelectionConfirmed(ArrayList<String> orderedPaths) {
+        BaseActivity.ActivityAction action = BaseActivity.ActivityAction.CREATE_VIDEO;
+        // The list passed in replaces the current selection, so its order is the order used for
+        // the video.
+        this.selectedPaths = orderedPaths;
+        createVideo();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        this.handler.removeCallbacksAndMessages(null);
+    }
+
+    public void closeScreen() {
+        finish();
+    }
+}

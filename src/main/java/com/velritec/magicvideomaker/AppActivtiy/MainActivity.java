@@ -1,0 +1,682 @@
+package com.velritec.magicvideomaker.AppActivtiy;
+
+import android.annotation.SuppressLint;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.PorterDuff;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.core.content.ContextCompat;
+import androidx.viewpager.widget.ViewPager;
+
+import c.e.a.a.a.g.o;
+import c.f.b.a.e.a.qt1;
+import com.videomaker.app.network.ApiResultListener;
+import com.videomaker.app.network.ApiClient;
+import com.videomaker.app.network.FirstCategoryHandler;
+import com.videomaker.app.network.SecondCategoryHandler;
+import com.videomaker.app.network.ThirdCategoryHandler;
+import com.videomaker.app.network.StringCipher;
+import com.callback.action.ActionCallback;
+import app.adapter.CategoryPagerAdapter;
+import app.adapter.HomeVideoAdapter;
+
+import com.github.ybq.android.spinkit.SpinKitView;
+import com.google.android.material.tabs.TabLayout;
+import com.velritec.magicvideomaker.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.security.InvalidKeyException;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import javax.crypto.BadPaddingException;
+import javax.crypto.IllegalBlockSizeException;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Home screen with seven category tabs. Three request listeners fill three parallel sets of
+ * per-category path lists, and currentPaths, currentPaths2 and currentPaths3 point at the set for
+ * the selected page.
+ */
+public class MainActivity extends BaseActivity implements ActionCallback
+{
+    /**
+     * Static, so other classes can read them directly. They fill asynchronously after onCreate
+     * returns, so a reader may see them empty until the responses arrive.
+     */
+    public static ArrayList<String> anniversaryPaths;
+    public static ArrayList<String> anniversaryPaths2;
+    public static ArrayList<String> anniversaryPaths3;
+    public static ArrayList<String> birthdayPaths;
+    public static ArrayList<String> birthdayPaths2;
+    public static ArrayList<String> birthdayPaths3;
+    public static ArrayList<String> currentPaths;
+    public static ArrayList<String> currentPaths2;
+    public static ArrayList<String> currentPaths3;
+    public static ArrayList<String> dialoguePaths;
+    public static ArrayList<String> dialoguePaths2;
+    public static ArrayList<String> dialoguePaths3;
+    public static ArrayList<String> lovePaths;
+    public static ArrayList<String> lovePaths2;
+    public static ArrayList<String> lovePaths3;
+    public static ArrayList<String> magicalPaths;
+    public static ArrayList<String> magicalPaths2;
+    public static ArrayList<String> magicalPaths3;
+    public static ArrayList<String> newsPaths;
+    public static ArrayList<String> newsPaths2;
+    public static ArrayList<String> newsPaths3;
+    public static ArrayList<String> popularPaths;
+    public static ArrayList<String> popularPaths2;
+    public static ArrayList<String> popularPaths3;
+    public static ArrayList<String> trendingPaths;
+    public static ArrayList<String> trendingPaths2;
+    public static ArrayList<String> trendingPaths3;
+    public TabLayout tabLayout;
+    public int[] tabIcons = {R.drawable.dd_strending, R.drawable.dd_spopular, R.drawable.dd_smagical, R.drawable.dd_slove, R.drawable.dd_sdialogue, R.drawable.dd_sbirthday, R.drawable.dd_sanniversary};
+
+    public LinearLayout progressContainer;
+
+    public SpinKitView spinner;
+
+    /**
+     * Starts an asynchronous request. The lists fill in the listener, not before this method
+     * returns.
+     */
+    public final void fetchCategoryFiles() throws BadPaddingException, InvalidKeyException, IllegalBlockSizeException
+    {
+        showProgress();
+        ApiClient apiClient = ApiClient.getInstance();
+        ApiResultListener listener = new ApiResultListener()
+        {
+            @Override
+            public void onFailure(int status, String message)
+            {
+                // On failure the spinner is hidden and the category lists stay empty.
+                hideProgress();
+            }
+
+            @Override
+            public void onSuccess(int status, String result)
+            {
+                JSONArray array;
+                String absolutePath;
+                try
+                {
+                    // The response must be an object with a "data" array of path strings. Any
+                    // other shape throws JSONException, which is only logged, and the progress
+                    // view is still hidden below.
+                    array = new JSONObject(result).getJSONArray("data");
+                    for (int i = 0; i < array.length(); i++)
+                    {
+                        absolutePath = String.valueOf(array.get(i));
+                        File tempFile = new File(absolutePath);
+                        // The category is chosen by a case-sensitive prefix of the file name.
+                        // Names that match no prefix are dropped, and a path that appears twice is
+                        // added twice.
+                        if (tempFile.getName().startsWith("Anniversary"))
+                        {
+                            anniversaryPaths.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Love"))
+                        {
+                            lovePaths.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("News"))
+                        {
+                            newsPaths.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Dialogue"))
+                        {
+                            dialoguePaths.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Birthday"))
+                        {
+                            birthdayPaths.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Magical"))
+                        {
+                            magicalPaths.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Trending"))
+                        {
+                            trendingPaths.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Popular"))
+                        {
+                            popularPaths.add(absolutePath);
+                        }
+
+                        // The sorting and the openVideoList call sit inside the loop, so they run
+                        // once per element rather than once after it. With an empty "data" array,
+                        // openVideoList is never reached.
+                        Collections.sort(anniversaryPaths);
+                        Collections.sort(lovePaths);
+                        Collections.sort(dialoguePaths);
+                        Collections.sort(newsPaths);
+                        Collections.sort(birthdayPaths);
+                        Collections.sort(magicalPaths);
+                        Collections.sort(trendingPaths);
+                        Collections.sort(popularPaths);
+
+                        // Every element resets currentPaths to the trending list, whatever page is
+                        // selected at that moment.
+                        currentPaths = trendingPaths;
+                        openVideoList();
+                    }
+                }
+                catch (JSONException e)
+                {
+                    e.printStackTrace();
+                }
+                hideProgress();
+            }
+        };
+        // 120000 ms is a 120 second timeout. It is set on the client object just before each
+        // request.
+        apiClient.client.setTimeout(120000);
+        // the request URL is stored encrypted
+        apiClient.client.get(StringCipher.decrypt("0D8D47B532CCFE9C851D288E5F4AA306F4A2B3BF36670B9F1A1486E6DD170D73AF098ADCB2762D9AF0E59EE024F41875"),
+                new FirstCategoryHandler(apiClient, listener));
+    }
+
+    /**
+     * Unlike the first fetch, this one shows no progress view, and a failed request changes
+     * nothing. Its results reach currentPaths2 only through the shared list reference.
+     */
+    public final void fetchCategoryFilesSecond() throws BadPaddingException, InvalidKeyException, IllegalBlockSizeException
+    {
+        ApiClient apiClient = ApiClient.getInstance();
+        ApiResultListener listener = new ApiResultListener()
+        {
+            @Override
+            public void onFailure(int status, String result)
+            {
+            }
+
+            @Override
+            public void onSuccess(int status, String result)
+            {
+                JSONArray array;
+                String absolutePath;
+                // The catch only stores the exception. The successful path returns before the
+                // printStackTrace call, so only a parse failure reaches it.
+                JSONException e;
+                try
+                {
+                    array = new JSONObject(result).getJSONArray("data");
+                    for (int i = 0; i < array.length(); i++)
+                    {
+                        absolutePath = String.valueOf(array.get(i));
+                        File tempFile = new File(absolutePath);
+                        if (tempFile.getName().startsWith("Anniversary"))
+                        {
+                            anniversaryPaths2.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Love"))
+                        {
+                            lovePaths2.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Magical"))
+                        {
+                            magicalPaths2.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("News"))
+                        {
+                            newsPaths2.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Dialogue"))
+                        {
+                            dialoguePaths2.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Birthday"))
+                        {
+                            birthdayPaths2.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Trending"))
+                        {
+                            trendingPaths2.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Popular"))
+                        {
+                            popularPaths2.add(absolutePath);
+                        }
+                    }
+                    Collections.sort(anniversaryPaths2);
+                    Collections.sort(lovePaths2);
+                    Collections.sort(magicalPaths2);
+                    Collections.sort(newsPaths2);
+                    Collections.sort(dialoguePaths2);
+                    Collections.sort(birthdayPaths2);
+                    Collections.sort(trendingPaths2);
+                    Collections.sort(popularPaths2);
+                    return;
+                }
+                catch (JSONException e2)
+                {
+                    e = e2;
+                }
+                e.printStackTrace();
+            }
+        };
+        apiClient.client.setTimeout(120000);
+        apiClient.client.get(StringCipher.decrypt("0D8D47B532CCFE9C851D288E5F4AA306F4A2B3BF36670B9F1A1486E6DD170D7330591D3E8A7AE7FD9579D19B2256785A"),
+                new SecondCategoryHandler(apiClient, listener));
+    }
+
+    public final void fetchCategoryFilesThird() throws BadPaddingException, InvalidKeyException, IllegalBlockSizeException
+    {
+        ApiClient apiClient = ApiClient.getInstance();
+        ApiResultListener listener = new ApiResultListener()
+        {
+            @Override
+            public void onFailure(int status, String result)
+            {
+            }
+
+            @Override
+            public void onSuccess(int status, String result)
+            {
+                JSONArray array;
+                String absolutePath;
+                JSONException e;
+                try
+                {
+                    array = new JSONObject(result).getJSONArray("data");
+                    for (int i = 0; i < array.length(); i++)
+                    {
+                        absolutePath = String.valueOf(array.get(i));
+                        File tempFile = new File(absolutePath);
+                        if (tempFile.getName().startsWith("Anniversary"))
+                        {
+                            anniversaryPaths3.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Love"))
+                        {
+                            lovePaths3.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Magical"))
+                        {
+                            magicalPaths3.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("News"))
+                        {
+                            newsPaths3.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Birthday"))
+                        {
+                            birthdayPaths3.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Dialogue"))
+                        {
+                            dialoguePaths3.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Trending"))
+                        {
+                            trendingPaths3.add(absolutePath);
+                        }
+                        else if (tempFile.getName().startsWith("Popular"))
+                        {
+                            popularPaths3.add(absolutePath);
+                        }
+                    }
+                    Collections.sort(anniversaryPaths3);
+                    Collections.sort(lovePaths3);
+                    Collections.sort(magicalPaths3);
+                    Collections.sort(newsPaths3);
+                    Collections.sort(birthdayPaths3);
+                    Collections.sort(dialoguePaths3);
+                    Collections.sort(trendingPaths3);
+                    Collections.sort(popularPaths3);
+                    return;
+                }
+                catch (JSONException e2)
+                {
+                    e = e2;
+                }
+                e.printStackTrace();
+            }
+        };
+        apiClient.client.setTimeout(120000);
+        apiClient.client.get(StringCipher.decrypt("0D8D47B532CCFE9C851D288E5F4AA306F4A2B3BF36670B9F1A1486E6DD170D73D3584DF8B7CEE2BC7BD98C4CA90525C9"),
+                new ThirdCategoryHandler(apiClient, listener));
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data)
+    {
+        super.onActivityResult(requestCode, resultCode, data);
+        // -1 is Activity.RESULT_OK. An OK result for request 888 closes this screen and passes OK
+        // on to its caller.
+        if (requestCode == 888 && resultCode == -1)
+        {
+            setResult(-1);
+            finish();
+        }
+    }
+
+    @Override
+    public void onBackPressed()
+    {
+        // Back also reports RESULT_OK to the caller before finishing.
+        setResult(-1);
+        finish();
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public void hideProgress()
+    {
+        // Relies on spinner and progressContainer being set. onCreate assigns both before the
+        // first fetch, so the listener callbacks find them.
+        spinner.setActivated(false);
+        progressContainer.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main);
+
+        saveWatermark();
+
+        try {
+            // Both files are deleted on every launch if they exist. Any exception is only logged,
+            // so startup continues.
+            if (qt1.f.exists()) {
+                qt1.f.delete();
+            }
+            if (qt1.c_4.exists()) {
+                qt1.c_4.delete();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+
+        spinner = (SpinKitView)findViewById(R.id.spin_kit);
+        progressContainer = (LinearLayout)findViewById(R.id.lv_progress_container);
+
+
+        RelativeLayout noInternetLayout = (RelativeLayout) findViewById(R.id.rv_no_internet);
+
+        // All lists must exist before the fetch methods run, because their listeners add to them.
+        // Each launch replaces the static lists with empty ones, dropping earlier results.
+        currentPaths = new ArrayList<>();
+        currentPaths2 = new ArrayList<>();
+        currentPaths3 = new ArrayList<>();
+
+        anniversaryPaths = new ArrayList<>();
+        anniversaryPaths2 = new ArrayList<>();
+        anniversaryPaths3 = new ArrayList<>();
+
+        lovePaths = new ArrayList<>();
+        lovePaths2 = new ArrayList<>();
+        lovePaths3 = new ArrayList<>();
+
+        magicalPaths = new ArrayList<>();
+        magicalPaths2 = new ArrayList<>();
+        magicalPaths3 = new ArrayList<>();
+
+        newsPaths = new ArrayList<>();
+        newsPaths2 = new ArrayList<>();
+        newsPaths3 = new ArrayList<>();
+
+        birthdayPaths = new ArrayList<>();
+        birthdayPaths2 = new ArrayList<>();
+        birthdayPaths3 = new ArrayList<>();
+
+        dialoguePaths = new ArrayList<>();
+        dialoguePaths2 = new ArrayList<>();
+        dialoguePaths3 = new ArrayList<>();
+
+        trendingPaths = new ArrayList<>();
+        trendingPaths2 = new ArrayList<>();
+        trendingPaths3 = new ArrayList<>();
+
+        popularPaths = new ArrayList<>();
+        popularPaths2 = new ArrayList<>();
+        popularPaths3 = new ArrayList<>();
+
+        // Each fetch is wrapped on its own, so if one encrypted URL fails to decrypt, the other
+        // requests are still sent. A fetch whose decryption throws sends no request at all.
+        try {
+            fetchCategoryFiles();
+        } catch (BadPaddingException e2) {
+            e2.printStackTrace();
+        } catch (InvalidKeyException e3) {
+            e3.printStackTrace();
+        } catch (IllegalBlockSizeException e4) {
+            e4.printStackTrace();
+        }
+
+        try {
+            fetchCategoryFilesSecond();
+        } catch (BadPaddingException e2) {
+            e2.printStackTrace();
+        } catch (InvalidKeyException e3) {
+            e3.printStackTrace();
+        } catch (IllegalBlockSizeException e4) {
+            e4.printStackTrace();
+        }
+
+        try {
+            fetchCategoryFilesThird();
+        } catch (BadPaddingException e2) {
+            e2.printStackTrace();
+        } catch (InvalidKeyException e3) {
+            e3.printStackTrace();
+        } catch (IllegalBlockSizeException e4) {
+            e4.printStackTrace();
+        }
+
+        // These assign references, not copies. Items the listeners add to the trending lists later
+        // therefore show up through currentPaths without another assignment.
+        currentPaths = trendingPaths;
+        currentPaths2 = trendingPaths2;
+        currentPaths3 = trendingPaths3;
+
+        initBase();
+
+        tabLayout = (TabLayout) findViewById(R.id.tabs);
+
+        TabLayout tabLayout2 = tabLayout;
+        // Tab order Trending, Popular, Magical, Love, Dialogue, Birthday, Anniversary must match
+        // tabIcons, the page positions in onPageSelected and the colour branches in onTabSelected.
+        // There is no tab for the news lists.
+        TabLayout.Tab tabItem = tabLayout2.newTab();
+        tabItem.setText("Trending");
+        tabLayout2.addTab(tabItem);
+        tabLayout2 = tabLayout;
+        tabItem = tabLayout2.newTab();
+        tabItem.setText("Popular");
+        tabLayout2.addTab(tabItem);
+        tabLayout2 = tabLayout;
+        tabItem = tabLayout2.newTab();
+        tabItem.setText("Magical");
+        tabLayout2.addTab(tabItem);
+        tabLayout2 = tabLayout;
+        tabItem = tabLayout2.newTab();
+        tabItem.setText("Love");
+        tabLayout2.addTab(tabItem);
+        tabLayout2 = tabLayout;
+        tabItem = tabLayout2.newTab();
+        tabItem.setText("Dialogue");
+        tabLayout2.addTab(tabItem);
+        tabLayout2 = tabLayout;
+        tabItem = tabLayout2.newTab();
+        tabItem.setText("Birthday");
+        tabLayout2.addTab(tabItem);
+        tabLayout2 = tabLayout;
+        tabItem = tabLayout2.newTab();
+        tabItem.setText("Anniversary");
+        tabLayout2.addTab(tabItem);
+
+        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        // The page count comes from the tab count, seven here, so the tabs have to be added before
+        // the adapter is built.
+        CategoryPagerAdapter adapter = new CategoryPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
+        tabLayout.setupWithViewPager(viewPager);
+        viewPager.setAdapter(adapter);
+        viewPager.setOffscreenPageLimit(-1);
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            @Override
+            public void onPageScrollStateChanged(int i) {
+            }
+
+            @Override
+            public void onPageScrolled(int i, float v, int i1) {
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+                switch (position) {
+                    case 0:
+                        currentPaths = trendingPaths;
+                        currentPaths2 = trendingPaths2;
+                        currentPaths3 = trendingPaths3;
+                        return;
+                    case 1:
+                        currentPaths = popularPaths;
+                        currentPaths2 = popularPaths2;
+                        currentPaths3 = popularPaths3;
+                        return;
+                    case 2:
+                        currentPaths = magicalPaths;
+                        currentPaths2 = magicalPaths2;
+                        currentPaths3 = magicalPaths3;
+                        return;
+                    case 3:
+                        currentPaths = lovePaths;
+                        currentPaths2 = lovePaths2;
+                        currentPaths3 = lovePaths3;
+                        return;
+                    case 4:
+                        currentPaths = dialoguePaths;
+                        currentPaths2 = dialoguePaths2;
+                        currentPaths3 = dialoguePaths3;
+                        return;
+                    case 5:
+                        currentPaths = birthdayPaths;
+                        currentPaths2 = birthdayPaths2;
+                        currentPaths3 = birthdayPaths3;
+                        return;
+                    case 6:
+                        currentPaths = anniversaryPaths;
+                        currentPaths2 = anniversaryPaths2;
+                        currentPaths3 = anniversaryPaths3;
+                        return;
+                    // Only reached if the adapter has an eighth page; with seven tabs the news
+                    // lists are never selected.
+                    case 7:
+                        currentPaths = newsPaths;
+                        currentPaths2 = newsPaths2;
+                        currentPaths3 = newsPaths3;
+                        return;
+                    default:
+                        return;
+                }
+            }
+        });
+
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabUnselected(TabLayout.Tab view) {
+                int i = ContextCompat.getColor(MainActivity.this, R.color.white);
+                // Assumes every tab has an icon. The loop at the end of onCreate sets them, and a
+                // tab without one would throw NullPointerException here.
+                view.getIcon().setColorFilter(i, PorterDuff.Mode.SRC_IN);
+            }
+
+            @Override
+            public void onTabSelected(TabLayout.Tab view) {
+                int i = ContextCompat.getColor(MainActivity.this, R.color.black);
+                view.getIcon().setColorFilter(i, PorterDuff.Mode.SRC_IN);
+                viewPager.setCurrentItem(view.getPosition());
+                if (view.getPosition() == 0) {
+                    tabLayout.setBackgroundColor(getResources().getColor(R.color.colortwo));
+                } else if (view.getPosition() == 1) {
+                    tabLayout.setBackgroundColor(getResources().getColor(R.color.colorone));
+                } else if (view.getPosition() == 2) {
+                    tabLayout.setBackgroundColor(getResources().getColor(R.color.colorthree));
+                } else if (view.getPosition() == 3) {
+                    tabLayout.setBackgroundColor(getResources().getColor(R.color.colorfour));
+                } else if (view.getPosition() == 4) {
+                    tabLayout.setBackgroundColor(getResources().getColor(R.color.colorfive));
+                } else if (view.getPosition() == 5) {
+                    tabLayout.setBackgroundColor(getResources().getColor(R.color.colorsix));
+                } else if (view.getPosition() == 6) {
+                    tabLayout.setBackgroundColor(getResources().getColor(R.color.colorseven));
+                } else {
+                    return;
+                }
+                // -1 is opaque white and -16777216 is 0xFF000000, opaque black: normal tab text is
+                // white and selected text is black. Positions past 6 return early and keep the
+                // previous colours.
+                tabLayout.setTabTextColors(-1, -16777216);
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab view) {
+            }
+        });
+        // The bound 7 must equal both the tab count and the length of tabIcons. More tabs than
+        // icons throws ArrayIndexOutOfBoundsException, and fewer tabs gives a null tab. Icons are
+        // set after the adapter is attached, so they go on the tabs present at that point.
+        for (int i = 0; i < 7; i++) {
+            TabLayout.Tab tab = tabLayout.getTabAt(i);
+            int resId = tabIcons[i];
+            if (tab.parent != null) {
+                tab.setIcon(AppCompatResources.getDrawable(tab.parent.getContext(), resId));
+            } else {
+                throw new IllegalArgumentException("Tab not attached to a TabLayout");
+            }
+        }
+    }
+
+    public void openVideoList()
+    {
+        new HomeVideoAdapter(this, currentPaths);
+    }
+
+    /**
+     * Writes watermark.png to the root of external storage on every launch, overwriting any
+     * earlier copy. Any failure, including a missing storage permission, is silently ignored and
+     * leaves no file.
+     */
+    public void saveWatermark() {
+        try {
+            Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.watermark);
+            String FileName = Environment.getExternalStorageDirectory().toString();
+            File dest = new File(FileName, "watermark" + ".png");
+            FileOutputStream out = new FileOutputStream(dest);
+            // PNG is lossless, so the quality value 100 has no effect on the output.
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.flush();
+            out.close();
+        } catch (Exception e) {
+
+        }
+    }
+
+    @SuppressLint({"WrongConstant"})
+    public void showProgress()
+    {
+        // Looks the views up again so this works no matter which method assigned the fields first.
+        spinner = (SpinKitView)findViewById(R.id.spin_kit);
+        progressContainer = (LinearLayout)findViewById(R.id.lv_progress_container);
+        spinner.setIndeterminateDrawable(new o());
+        spinner.setActivated(true);
+        progressContainer.setVisibility(View.VISIBLE);
+    }
+}
