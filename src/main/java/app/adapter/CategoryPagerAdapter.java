@@ -2,12 +2,47 @@ package app.adapter;
 
 import a.m.a.o;
 
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.callback2.FrameListFragment;
+
+import com.velritec.magicvideomaker.AppActivtiy.MainActivity;
+
+import java.util.ArrayList;
+
 public class CategoryPagerAdapter extends o {
 
     public int tabCount;
     public CategoryPagerAdapter(a.m.a.i fm, int tabCount) {
         super(fm);
         this.tabCount = tabCount;
+    }
+
+    // Page i lists the first-set paths of category i, in the order MainActivity.onPageSelected uses
+    @Override
+    public Fragment getItem(int position) {
+        ArrayList<String> paths;
+        switch (position) {
+            case 0: paths = MainActivity.trendingPaths; break;
+            case 1: paths = MainActivity.popularPaths; break;
+            case 2: paths = MainActivity.magicalPaths; break;
+            case 3: paths = MainActivity.lovePaths; break;
+            case 4: paths = MainActivity.dialoguePaths; break;
+            case 5: paths = MainActivity.birthdayPaths; break;
+            default: paths = MainActivity.anniversaryPaths;
+        }
+        Bundle bundle = new Bundle();
+        bundle.putStringArrayList("arrayImage", paths);
+        FrameListFragment fragment = new FrameListFragment();
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public int getCount() {
+        return tabCount;
     }
 
     // Tab title for the given page

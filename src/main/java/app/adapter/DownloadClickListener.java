@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Handler;
 import android.view.View;
 
-import app.constants.AppConstants;
+import app.media.core.util.AppConstants;
 
 import com.velritec.magicvideomaker.AppActivtiy.DownloadVideoPlayerActvity;
 import com.velritec.magicvideomaker.AppActivtiy.MainActivity;
@@ -37,7 +37,7 @@ public class DownloadClickListener implements View.OnClickListener {
                 @Override
                 public void run() {
                 if(MyCreationVideoActivity.currentPage==1) {
-                    AppConstants.downloadPosition = position;
+                    AppConstants.key = position;
                     // The context must be a MainActivity, or the cast below throws. The position
                     // indexes MainActivity.currentPaths2, so that list must line up with this
                     // adapter's paths.

@@ -3,7 +3,7 @@ package app.callback2;
 import com.velritec.magicvideomaker.AppActivtiy.FirstActivity;
 
 import app.api.ApiItem;
-import app.network.ApiResultListener;
+import com.videomaker.app.network.ApiResultListener;
 
 import org.json.JSONArray;
 import org.json.JSONException;

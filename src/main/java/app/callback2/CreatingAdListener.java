@@ -21,7 +21,7 @@ public class CreatingAdListener implements c.f.b.a.a.s.i.a_2 {
             oldAd.a();
         }
         this.activity.nativeAd = ad;
-        LinearLayout layout = (LinearLayout) activity.adDialog.findViewById(R.id.fl_adplaceholder);
+        LinearLayout layout = (LinearLayout) activity.creatingDialog.findViewById(R.id.fl_adplaceholder);
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native, null);
         activity.populateNativeAdView(ad, unifiedNativeAdView);
         // Clearing first leaves exactly one ad view in the placeholder after repeated loads.

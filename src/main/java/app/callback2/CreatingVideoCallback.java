@@ -15,11 +15,11 @@ public class CreatingVideoCallback extends c.f.b.a.a.c_2 {
     @Override
     public void a() {
         CreatingVideoActivity creatingVideoActivity = activity;
-        // Opens the save screen only when pendingAction is 0, passing savedFilePath; the result
+        // Opens the save screen only when pendingAction is 0, passing savedVideoPath; the result
         // comes back under request code 1002.
         if (creatingVideoActivity.pendingAction == 0) {
             Intent intent = new Intent(creatingVideoActivity, FinalSaveVideoActivity.class);
-            intent.putExtra("saved_file_path", activity.savedFilePath);
+            intent.putExtra("saved_file_path", activity.savedVideoPath);
             activity.startActivityForResult(intent, 1002);
         }
     }

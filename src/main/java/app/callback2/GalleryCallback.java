@@ -15,11 +15,11 @@ public class GalleryCallback extends c.f.b.a.a.c_2 {
     @Override
     public void a() {
         GallerySelectImageActivity galleryActivity = this.activity;
-        // Proceeds only when pendingAction is 0; selectedImages go through g.a.d_2.a into the
+        // Proceeds only when pendingAction is 0; selectedPaths go through g.a.d_2.a into the
         // imageArray extra, and the result comes back under 1111.
         if (galleryActivity.pendingAction == 0) {
             Intent intent = new Intent(galleryActivity, CreatingVideoActivity.class);
-            intent.putExtra("imageArray", g.a.d_2.a(activity.selectedImages));
+            intent.putExtra("imageArray", g.a.d_2.a(activity.selectedPaths));
             activity.startActivityForResult(intent, 1111);
         }
     }

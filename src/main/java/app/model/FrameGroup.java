@@ -4,17 +4,17 @@ import org.json.JSONArray;
 
 public class FrameGroup {
 
-    public String title;
-    public JSONArray items;
-    public JSONArray extras;
+    public String path;
+    public JSONArray prefix;
+    public JSONArray postfix;
 
     /**
      * obj is not stored; the arrays are kept by reference.
      */
-    public FrameGroup(String obj, String title, JSONArray items, JSONArray extras) {
-        this.title = title;
-        this.items = items;
-        this.extras = extras;
+    public FrameGroup(String obj, String path, JSONArray prefix, JSONArray postfix) {
+        this.path = path;
+        this.prefix = prefix;
+        this.postfix = postfix;
     }
 
 }

@@ -4,17 +4,17 @@ import org.json.JSONArray;
 
 public class FrameGroupDetail {
 
-    public String title;
-    public JSONArray frames;
-    public JSONArray thumbnails;
-    public String label = null;
+    public String defaultPath;
+    public JSONArray postfix;
+    public JSONArray prefix;
+    public String selectedPath = null;
 
     /**
-     * obj, index and last are not stored; label stays null.
+     * obj, index and last are not stored.
      */
-    public FrameGroupDetail(String obj, int index, int last, String title, JSONArray thumbnails, JSONArray frames) {
-        this.title = title;
-        this.thumbnails = thumbnails;
-        this.frames = frames;
+    public FrameGroupDetail(String obj, int index, int last, String defaultPath, JSONArray prefix, JSONArray postfix) {
+        this.defaultPath = defaultPath;
+        this.prefix = prefix;
+        this.postfix = postfix;
     }
 }

@@ -52,7 +52,7 @@ import app.adapter.SelectedImageAdapter;
 import app.callback2.CreatingAdListener;
 import app.callback2.CreatingVideoCallback;
 import app.callback2.CreatingVideoProgressCallback;
-import com.app.video.constants.AppConstants;
+import app.media.core.util.AppConstants;
 import com.app.video.ffmpeg.FfmpegCallback;
 import com.app.video.ffmpeg.FfmpegCallbackAdapter;
 import com.app.video.ffmpeg.FfmpegManager;
@@ -84,8 +84,9 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class CreatingVideoActivity extends BaseActivity implements DragStartListener {
-    public static String selectedImagePath;
+    public static String imagePath;
     public String savedVideoPath;
+    public int pendingAction;
     public ArrayList<Dimensions> dimensions = new ArrayList();
     public a.r.e.j itemTouchHelper;
     public ImageView backIcon;
@@ -202,7 +203,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         @Override
         public void onPostExecute(Void voids) {
             if (CreatingVideoActivity.this.selectedPaths.size() > 0) {
-                CreatingVideoActivity.this.selectedImageAdapter.setImagePaths(CreatingVideoActivity.this.selectedPaths);
+                CreatingVideoActivity.this.selectedImageAdapter.setPaths(CreatingVideoActivity.this.selectedPaths);
                 b.a.d_2.L();
                 CreatingVideoActivity.this.runCommand();
             }
@@ -239,6 +240,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                         arrayList.add(replacePythonTokens(this.frameGroupDetails.get(i2).prefix.getString(i3)));
                     }
                 }
+                this.frameGroupDetails.get(i2).selectedPath = i2 < this.selectedPaths.size() ? this.selectedPaths.get(i2) : null;
                 // A slot with no selectedPath falls back to the template's default image.
                 if (this.frameGroupDetails.get(i2).selectedPath == null) {
                     str = this.frameGroupDetails.get(i2).defaultPath;
@@ -665,7 +667,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                         this.selectedPaths.remove(this.selectedIndex);
                         this.selectedPaths.add(this.selectedIndex, path);
                     }
-                    this.selectedImageAdapter.setImagePaths(this.selectedPaths);
+                    this.selectedImageAdapter.setPaths(this.selectedPaths);
                     b.a.d_2.L();
                     runCommand();
                 }
@@ -687,7 +689,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                         this.selectedPaths.add(this.selectedIndex, stringExtra);
                     }
                 }
-                this.selectedImageAdapter.setImagePaths(this.selectedPaths);
+                this.selectedImageAdapter.setPaths(this.selectedPaths);
                 b.a.d_2.L();
                 runCommand();
             }
@@ -884,12 +886,12 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
     public void openImageEditor(int i) {
         this.selectedIndex = i;
         AppConstants.editImagePath = (String) this.selectedPaths.get(i);
-        selectedImagePath = (String) this.selectedPaths.get(this.selectedIndex);
+        imagePath = (String) this.selectedPaths.get(this.selectedIndex);
         StringBuilder sb = new StringBuilder();
         sb.append(qt1.a(this));
         sb.append("image");
         sb.append(this.selectedIndex);
-        sb.append(".png");
+        AppConstants.tempPath = sb.append(".png").toString();
         try {
             startActivityForResult(new Intent(this, ImageEditingActivity.class), 18);
         }catch (Exception ex){
@@ -976,7 +978,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         try {
             // A missing template entry is only printed; LoadFilesTask may later overwrite this
             // path with output.mp4.
-            this.sourceVideoPath = (String) MainActivity.templateVideoPaths.get(AppConstants.templateKey);
+            this.sourceVideoPath = (String) MainActivity.currentPaths2.get(AppConstants.key);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1009,7 +1011,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         UCrop uCrop;
         if (this.dimensions.size() != 0 && this.dimensions.size() > this.selectedIndex) {
             uCrop = UCrop.of(uri, Uri.parse(sb2));
-            uCrop.withAspectRatio(((Dimensions) this.dimensions.get(this.selectedIndex)).a, ((Dimensions) this.dimensions.get(this.selectedIndex)).b).start(this);
+            uCrop.withAspectRatio(((Dimensions) this.dimensions.get(this.selectedIndex)).width, ((Dimensions) this.dimensions.get(this.selectedIndex)).height).start(this);
         } else {
             uCrop = UCrop.of(uri, Uri.parse(sb2));
             uCrop.withAspectRatio(this.aspectX, this.aspectY).start(this);
@@ -1022,21 +1024,21 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      */
     public void openGalleryForAspect() {
         Intent intent = new Intent(this, GallerySelectImageActivity.class);
-        intent.putExtra("ASPECT_X", ((Dimensions) this.dimensions.get(this.selectedIndex)).a);
+        intent.putExtra("ASPECT_X", ((Dimensions) this.dimensions.get(this.selectedIndex)).width);
         StringBuilder sb = new StringBuilder();
         sb.append("DD-ASPECT_X->");
-        sb.append(((Dimensions) this.dimensions.get(this.selectedIndex)).a);
+        sb.append(((Dimensions) this.dimensions.get(this.selectedIndex)).width);
         sb.toString();
-        intent.putExtra("ASPECT_Y", ((Dimensions) this.dimensions.get(this.selectedIndex)).b);
+        intent.putExtra("ASPECT_Y", ((Dimensions) this.dimensions.get(this.selectedIndex)).height);
         StringBuilder sb2 = new StringBuilder();
         sb2.append("DD-ASPECT_Y->");
-        sb2.append(((Dimensions) this.dimensions.get(this.selectedIndex)).a);
+        sb2.append(((Dimensions) this.dimensions.get(this.selectedIndex)).width);
         sb2.toString();
         intent.putExtra("tapped_index", this.selectedIndex);
         intent.putExtra("SelectingOneImage", selectingOneImage);
         startActivityForResult(intent, 21);
-        Toast.makeText(this, (CharSequence) "X-" + ((Dimensions) this.dimensions.get(this.selectedIndex)).a, 0).show();
-        Toast.makeText(this, (CharSequence) "Y-" + ((Dimensions) this.dimensions.get(this.selectedIndex)).b, 0).show();
+        Toast.makeText(this, "X-" + ((Dimensions) this.dimensions.get(this.selectedIndex)).width, 0).show();
+        Toast.makeText(this, "Y-" + ((Dimensions) this.dimensions.get(this.selectedIndex)).height, 0).show();
     }
 
     @Override

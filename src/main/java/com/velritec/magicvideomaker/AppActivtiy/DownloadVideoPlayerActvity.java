@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import app.callback2.DownloadAdListener;
 import app.callback2.DownloadProgressCallback;
-import app.config.AppConstants;
+import app.media.core.util.AppConstants;
 
 import c.d.a.j;
 import c.d.a.k;
@@ -355,7 +355,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
             // Uses the last path segment of the URL as the local name, with every ".zip" removed,
             // so ".../clip.zip" becomes "clip".
             currentFileName = Paths.get(MainActivity.currentPaths3.get(AppConstants.key)).getFileName().toString();
-            currentFileName = currentFileName.replace(".zip", "");
+            qt1.b = currentFileName = currentFileName.replace(".zip", "");
 
             String path = qt1.b(this) + currentFileName;
 

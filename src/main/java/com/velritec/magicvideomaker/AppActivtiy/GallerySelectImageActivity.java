@@ -31,7 +31,7 @@ import c.f.b.a.e.a.qt1;
 import app.adapter.AlbumGridAdapter;
 import app.adapter.SelectedImageAdapter;
 import app.callback.DragStartListener;
-import app.video.core.common.AppConstants;
+import app.media.core.util.AppConstants;
 import app.callback2.GalleryCallback;
 import app.callback2.GalleryDoneListener;
 import app.callback2.GalleryRefreshListener;
@@ -268,7 +268,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                         finish();
                     } else {
                         this.selectedPaths.add(string);
-                        this.selectionAdapter.setImages(this.selectedPaths);
+                        this.selectionAdapter.setPaths(this.selectedPaths);
                         this.selectedCountText.setText("Selected images : (" + this.selectedPaths.size() + "/" + this.selectionLimit + ")");
                     }
                 }
@@ -318,7 +318,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                             finish();
                         } else {
                             this.selectedPaths.add(string);
-                            this.selectionAdapter.setImages(this.selectedPaths);
+                            this.selectionAdapter.setPaths(this.selectedPaths);
                             this.selectedCountText.setText("Selected images : (" + this.selectedPaths.size() + "/" + this.selectionLimit + ")");
                         }
                     }
@@ -532,7 +532,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
             this.selectedPaths.set(i, (String) arrayList.get(i));
         }
         this.selectedCountText.setText("Selected images : (" + this.selectedPaths.size() + "/" + this.selectionLimit + ")");
-        this.selectionAdapter.setImages(this.selectedPaths);
+        this.selectionAdapter.setPaths(this.selectedPaths);
     }
 
     @Override

@@ -85,11 +85,12 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     public static Bitmap sharedBitmap;
     public static String savedPath;
     public static StickerView currentSticker;
+    public static abstract class EditDismisser implements EditDismissListener { public void dismiss() { onDismiss(); } }
     /**
      * This is static and shared by all instances. The null check covers the state before any
      * sticker has been added.
      */
-    public static EditDismissListener editDismisser = new EditDismissListener() {
+    public static EditDismissListener editDismisser = new EditDismisser() {
 
         @Override
         public void onDismiss() {

@@ -1,0 +1,128 @@
+package c.f.b.a.e.a;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.AsyncTask;
+
+import app.geometry.CurvePoint;
+import app.helper.StorageHelper;
+
+import com.velritec.magicvideomaker.cropper.CropImageView;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * The app's shared helper statics: folders under StorageHelper.baseFolder, file copy, read and
+ * unzip, media scan, task cancel, crop result and curve lookup.
+ */
+public class qt1 {
+    /** Folder name of the current template inside b(Context). */
+    public static String b;
+    /** Temp files deleted at launch and on the preview screen. */
+    public static File f = new File(StorageHelper.tempFolder, "temp_f.mp4");
+    public static File c_4 = new File(StorageHelper.tempFolder, "temp_c.mp4");
+    /** Path of the current template's video. */
+    public static String g;
+
+    private static String folder(String name) {
+        File dir = new File(StorageHelper.baseFolder, name);
+        dir.mkdirs();
+        return dir.getPath() + File.separator;
+    }
+
+    /** Work folder for renders, crops and edits. */
+    public static String a(Context context) {
+        return folder("temp");
+    }
+
+    /** Root of the unzipped templates. */
+    public static String b(Context context) {
+        return folder("templates");
+    }
+
+    /** Folder the template zips are downloaded to. */
+    public static String c(Context context) {
+        return folder("download");
+    }
+
+    /** A new file path in the creations folder. */
+    public static String e(Context context) {
+        return folder("creations") + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".mp4";
+    }
+
+    public static String c(String path) throws IOException {
+        return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
+    }
+
+    public static void a(String from, String to) throws IOException {
+        Files.copy(new File(from).toPath(), new File(to).toPath(), StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    public static void a(Context context, File file) {
+        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
+    }
+
+    public static void a(File zip, File dir) throws IOException {
+        String root = dir.getCanonicalPath() + File.separator;
+        try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
+            for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
+                File out = new File(dir, entry.getName());
+                if (!out.getCanonicalPath().startsWith(root)) {
+                    throw new IOException("Zip entry outside the target folder: " + entry.getName());
+                }
+                if (entry.isDirectory()) {
+                    out.mkdirs();
+                } else {
+                    out.getParentFile().mkdirs();
+                    Files.copy(in, out.toPath(), StandardCopyOption.REPLACE_EXISTING);
+                }
+            }
+        }
+    }
+
+    /** Cancels the task if it is set and not finished; returns whether it did. */
+    public static boolean a(AsyncTask task) {
+        return task != null && task.getStatus() != AsyncTask.Status.FINISHED && task.cancel(true);
+    }
+
+    /** The CropResult that CropImageActivity returned, or null. */
+    public static CropImageView.CropResult a(Intent intent) {
+        return intent == null ? null : intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
+    }
+
+    /** A 256-entry lookup through the points (sorted by x), linear between them, ends held. */
+    public static int[] b(CurvePoint[] points) {
+        if (points == null) {
+            return null;
+        }
+        int last = points.length - 1;
+        int[] curve = new int[256];
+        for (int x = 0, i = 0; x < 256; x++) {
+            while (i < last && points[i + 1].x < x) {
+                i++;
+            }
+            float y;
+            if (x <= points[0].x) {
+                y = points[0].y;
+            } else if (x >= points[last].x) {
+                y = points[last].y;
+            } else {
+                CurvePoint p = points[i], q = points[i + 1];
+                y = p.y + (q.y - p.y) * (x - p.x) / (q.x - p.x);
+            }
+            curve[x] = Math.max(0, Math.min(255, Math.round(y)));
+        }
+        return curve;
+    }
+}

@@ -1,0 +1,4 @@
+package com.callback.action;
+
+public interface ActionCallback {
+}

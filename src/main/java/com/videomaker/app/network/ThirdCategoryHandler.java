@@ -1,0 +1,7 @@
+package com.videomaker.app.network;
+
+public class ThirdCategoryHandler extends FirstCategoryHandler {
+    public ThirdCategoryHandler(ApiClient apiClient, ApiResultListener listener) {
+        super(apiClient, listener);
+    }
+}
