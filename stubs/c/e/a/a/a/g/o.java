@@ -1,4 +1,4 @@
-// Stand-in for a SpinKit sprite (minified c.e.a.a.a.g.o): a plain filled circle drawable.
+// Stand-in for a SpinKit sprite (minified c.e.a.a.a.g.o): a plain filled grey circle drawable.
 package c.e.a.a.a.g;
 
 import android.graphics.Canvas;
@@ -12,7 +12,7 @@ public class o extends Drawable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public o() {
-        paint.setColor(0xFFFFFFFF);
+        paint.setColor(0xFF757575);
     }
 
     @Override
