@@ -21,7 +21,7 @@ public class FirstAdListener implements c.f.b.a.a.s.i.a_2 {
         // view.
         LinearLayout layout = (LinearLayout) activity.findViewById(R.id.fl_adplaceholder);
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native, null);
-        activity.populateNativeAd(ad, unifiedNativeAdView);
+        activity.populateNativeAdView(ad, unifiedNativeAdView);
         layout.removeAllViews();
         layout.addView(unifiedNativeAdView);
     }

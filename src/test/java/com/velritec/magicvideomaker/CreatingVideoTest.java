@@ -148,6 +148,19 @@ public class CreatingVideoTest {
         throw new AssertionError("no item " + position);
     }
 
+    /** Records every value the progress ring is given. */
+    static List<Integer> watchRing(CreatingVideoActivity a) {
+        List<Integer> ring = new ArrayList<>();
+        a.progressView = new CircleProgress(a) {
+            @Override
+            public void setProgress(int progress) {
+                ring.add(progress);
+                super.setProgress(progress);
+            }
+        };
+        return ring;
+    }
+
     static void touch(View v, int action, float x, float y) {
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, action, x, y, 0));
@@ -166,14 +179,7 @@ public class CreatingVideoTest {
         CreatingVideoActivity a = start(rec, RENDER_JSON, red, blue);
         await(rec, 1);
         assertTrue(a.creatingDialog.isShowing());
-        List<Integer> ring = new ArrayList<>();
-        a.progressView = new CircleProgress(a) {
-            @Override
-            public void setProgress(int progress) {
-                ring.add(progress);
-                super.setProgress(progress);
-            }
-        };
+        List<Integer> ring = watchRing(a);
         rec.go();
         await(rec, 1);
         assertFalse(a.creatingDialog.isShowing());

@@ -8,7 +8,6 @@ import com.app.video.ffmpeg.FfmpegCallback;
 import com.app.video.ffmpeg.FfmpegManager;
 import com.velritec.magicvideomaker.AppActivtiy.CreatingVideoActivity;
 import com.velritec.magicvideomaker.AppActivtiy.DownloadVideoPlayerActvity;
-import com.velritec.magicvideomaker.AppProgress.CircleProgress;
 
 import org.junit.After;
 import org.junit.Test;
@@ -70,14 +69,7 @@ public class RenderCommandTest {
         DownloadVideoPlayerActvity.videoDuration = 23;
         CreatingVideoActivity a = start(rec, MARKER_JSON, photo(RED), photo(BLUE));
         await(rec, 1);
-        List<Integer> ring = new ArrayList<>();
-        a.progressView = new CircleProgress(a) {
-            @Override
-            public void setProgress(int progress) {
-                ring.add(progress);
-                super.setProgress(progress);
-            }
-        };
+        List<Integer> ring = watchRing(a);
         FfmpegCallback cb = rec.cb;
         cb.onProgress("frame=   12 fps=0.0 q=0.0 size=       0kB time=00:00:11.50 bitrate=N/A speed=   0x");
         cb.onProgress("time=00:00:48.99");   // past the end: 213 % -> 100
@@ -94,13 +86,13 @@ public class RenderCommandTest {
         cb.onFinish();
         assertFalse(a.creatingDialog.isShowing());
         assertEquals("", a.videoPlayer.url);
-        assertEquals(50, a.progressView.getProgress());
+        assertEquals(50, a.progressView.progress);
 
         a.showCreatingDialog();
         cb.onSuccess("done");
         cb.onFinish();
         assertFalse(a.creatingDialog.isShowing());
-        assertEquals(0, a.progressView.getProgress());
+        assertEquals(0, a.progressView.progress);
         assertEquals(a.outputPath, a.videoPlayer.url);
         assertTrue(a.videoPlayer.playing);
     }

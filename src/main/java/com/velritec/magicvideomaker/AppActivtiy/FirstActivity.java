@@ -6,10 +6,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
-import android.widget.Button;
-import android.widget.ImageView;
-import android.widget.RatingBar;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -23,17 +19,13 @@ import app.callback2.FirstProgressCallback;
 
 import c.f.b.a.a.e_2;
 import c.f.b.a.a.j;
-import c.f.b.a.a.p;
 import c.f.b.a.a.s.i;
 import c.f.b.a.e.a.ag2;
-import c.f.b.a.e.a.k4;
 import c.f.b.a.e.a.la;
 import c.f.b.a.e.a.pf2;
 import c.f.b.a.e.a.se2;
 import c.f.b.a.e.a.v4;
 
-import com.google.android.gms.ads.formats.MediaView;
-import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzadm;
 import com.velritec.magicvideomaker.R;
 import com.videomaker.app.network.ApiClient;
@@ -131,59 +123,5 @@ public class FirstActivity extends BaseActivity {
             z.b("Failed to build AdLoader.", e);
         }
         loader.a(new e_2.a_2().a());
-    }
-
-    /**
-     * Binds the ad's assets to the views of ad_native; missing text assets leave their view
-     * INVISIBLE, a missing icon is GONE.
-     */
-    public void populateNativeAd(i nativeAd, UnifiedNativeAdView adView) {
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
-        adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
-        adView.setBodyView(adView.findViewById(R.id.ad_body));
-        adView.setCallToActionView(adView.findViewById(R.id.ad_call_to_action));
-        adView.setIconView(adView.findViewById(R.id.ad_app_icon));
-        adView.setPriceView(adView.findViewById(R.id.ad_price));
-        adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
-        adView.setStoreView(adView.findViewById(R.id.ad_store));
-        adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.e());
-        showText(adView.getBodyView(), nativeAd.c());
-        showText(adView.getCallToActionView(), nativeAd.d());
-        showText(adView.getPriceView(), nativeAd.f());
-        showText(adView.getStoreView(), nativeAd.h());
-        showText(adView.getAdvertiserView(), nativeAd.b());
-        if (((k4) nativeAd).c_4 == null) {
-            adView.getIconView().setVisibility(View.GONE);
-        } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(((k4) nativeAd).c_4.b);
-            adView.getIconView().setVisibility(View.VISIBLE);
-        }
-        if (nativeAd.g() == null) {
-            adView.getStarRatingView().setVisibility(View.INVISIBLE);
-        } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.g().floatValue());
-            adView.getStarRatingView().setVisibility(View.VISIBLE);
-        }
-        adView.setNativeAd(nativeAd);
-
-        p vc = nativeAd.i();
-        if (vc.a()) {
-            vc.a(new p.a_2() {
-                @Override
-                public void a() {
-                }
-            });
-        }
-    }
-
-    public static void showText(View view, CharSequence text) {
-        if (text == null) {
-            view.setVisibility(View.INVISIBLE);
-        } else {
-            view.setVisibility(View.VISIBLE);
-            ((TextView) view).setText(text);
-        }
     }
 }

@@ -30,10 +30,6 @@ public class NumberProgressBar extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         setMeasuredDimension(resolveSize((int) (200 * density), widthMeasureSpec), resolveSize((int) (20 * density), heightMeasureSpec));
