@@ -1,7 +1,11 @@
 package com.velritec.magicvideomaker;
 
 import android.app.Application;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.media.MediaMetadataRetriever;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -23,10 +27,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -140,14 +146,38 @@ public class DownloadTest {
         assertTrue(qt1.c(new File(folder, "python.json").getPath()).contains("images"));
         assertFalse("downloaded zip removed", new File(qt1.c(app) + "Trending_1").exists());
 
-        // Already unzipped: straight to the gallery, no second download, no dialog.
+        // The gallery crops to the shape of the template's output.mp4 (portrait here): 9:16.
+        assertEquals(new File(folder, "output.mp4").getPath(), qt1.g);
+        ShadowMediaMetadataRetriever.addMetadata(qt1.g, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "180");
+        ShadowMediaMetadataRetriever.addMetadata(qt1.g, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "320");
+        Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(tmp.newFile("p.png"))) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        GalleryTest.Media.rows = new Object[][]{{tmp.getRoot() + "/p.png", "Camera", "image/png", 1000L, 320f, 240f, 1L}};
+        Robolectric.buildContentProvider(GalleryTest.Media.class).create(MediaStore.AUTHORITY);
+        GallerySelectImageActivity gallery = GalleryTest.openGallery();
+        GalleryTest.crop(gallery, GalleryTest.tap(gallery, 0));
+        Bitmap cropped = BitmapFactory.decodeFile(gallery.selectedPaths.get(0));
+        assertEquals(135, cropped.getWidth());
+        assertEquals(240, cropped.getHeight());
+
+        // Already unzipped: a second Create on the same preview goes straight to the gallery.
         qt1.b = null;
-        DownloadVideoPlayerActvity again = clickCreate(url);
-        started = waitForStart(again);
+        activity.findViewById(R.id.btn_create).performClick();
+        started = waitForStart(activity);
         assertEquals(1001, started.requestCode);
         assertEquals("Trending_1", qt1.b);
         assertEquals(1, hits.get());
-        assertFalse(again.downloadDialog.isShowing());
+        assertFalse(activity.downloadDialog.isShowing());
+
+        // After a save has deleted output.mp4, a newly opened preview empties the temporary root
+        // and so fetches the template afresh.
+        assertTrue(new File(folder, "output.mp4").delete());
+        DownloadVideoPlayerActvity again = clickCreate(url);
+        waitForStart(again);
+        assertEquals(2, hits.get());
+        assertTrue(new File(folder, "output.mp4").isFile());
     }
 
     @Test

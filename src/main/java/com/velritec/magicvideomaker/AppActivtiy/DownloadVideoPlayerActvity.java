@@ -263,6 +263,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
             qt1.b = currentFileName = currentFileName.replace(".zip", "");
 
             String path = qt1.b(this) + currentFileName;
+            qt1.g = path + File.separator + "output.mp4";
 
             File f = new File(path);
             // If the extracted content already exists under qt1.b(this), no download happens and

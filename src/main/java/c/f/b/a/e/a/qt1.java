@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.os.Environment;
 
 import app.geometry.CurvePoint;
 import app.helper.StorageHelper;
 
+import com.velritec.magicvideomaker.R;
 import com.velritec.magicvideomaker.cropper.CropImageView;
 
 import java.io.File;
@@ -23,8 +25,8 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 /**
- * The app's shared helper statics: folders under StorageHelper.baseFolder, file copy, read and
- * unzip, media scan, task cancel, crop result and curve lookup.
+ * The app's shared helper statics: folders under StorageHelper.baseFolder and the temporary
+ * root, file copy, read and unzip, media scan, task cancel, crop result and curve lookup.
  */
 public class qt1 {
     /** Folder name of the current template inside b(Context). */
@@ -35,30 +37,34 @@ public class qt1 {
     /** Path of the current template's video. */
     public static String g;
 
-    private static String folder(String name) {
-        File dir = new File(StorageHelper.baseFolder, name);
+    private static String folder(String base, String name) {
+        File dir = new File(base, name);
         dir.mkdirs();
         return dir.getPath() + File.separator;
     }
 
     /** Work folder for renders, crops and edits. */
     public static String a(Context context) {
-        return folder("temp");
+        return folder(StorageHelper.baseFolder, "temp");
     }
 
-    /** Root of the unzipped templates. */
+    /** Root of the unzipped templates, in the app's temporary root that the preview screen empties. */
     public static String b(Context context) {
-        return folder("templates");
+        return folder(temporaryRoot(context), "templates");
     }
 
-    /** Folder the template zips are downloaded to. */
+    /** Folder the template zips are downloaded to, in the app's temporary root. */
     public static String c(Context context) {
-        return folder("download");
+        return folder(temporaryRoot(context), "download");
+    }
+
+    private static String temporaryRoot(Context context) {
+        return Environment.getExternalStorageDirectory() + File.separator + context.getString(R.string.root_directory);
     }
 
     /** A new file path in the creations folder. */
     public static String e(Context context) {
-        return folder("creations") + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".mp4";
+        return folder(StorageHelper.baseFolder, "creations") + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".mp4";
     }
 
     public static String c(String path) throws IOException {
@@ -74,13 +80,9 @@ public class qt1 {
     }
 
     public static void a(File zip, File dir) throws IOException {
-        String root = dir.getCanonicalPath() + File.separator;
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File out = new File(dir, entry.getName());
-                if (!out.getCanonicalPath().startsWith(root)) {
-                    throw new IOException("Zip entry outside the target folder: " + entry.getName());
-                }
                 if (entry.isDirectory()) {
                     out.mkdirs();
                 } else {
