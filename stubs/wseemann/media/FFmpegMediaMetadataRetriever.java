@@ -14,6 +14,11 @@ public class FFmpegMediaMetadataRetriever {
         this.path = path;
     }
 
+    /** Forgets the data source. */
+    public void release() {
+        path = null;
+    }
+
     /** The duration in ms as text; null for other keys or when ffprobe fails. */
     public String extractMetadata(String key) {
         if (!METADATA_KEY_DURATION.equals(key) || path == null) {

@@ -2,25 +2,27 @@ package app.adapter;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.velritec.magicvideomaker.AppActivtiy.GallerySelectImageActivity;
 
 /**
- * Removes the image at the bound position from the gallery's selection.
+ * Removes the image at the holder's current position from the gallery's selection.
  */
 public class ImageDeleteClickListener implements View.OnClickListener
 {
     public final SelectedImageAdapter adapter;
-    public final int position;
+    public final RecyclerView.b0 holder;
 
-    public ImageDeleteClickListener(SelectedImageAdapter adapter, int position)
+    public ImageDeleteClickListener(SelectedImageAdapter adapter, RecyclerView.b0 holder)
     {
         this.adapter = adapter;
-        this.position = position;
+        this.holder = holder;
     }
 
     @Override
     public void onClick(View view)
     {
-        ((GallerySelectImageActivity) adapter.context).removeSelectedImage(position);
+        ((GallerySelectImageActivity) adapter.context).removeSelectedImage(holder.c());
     }
 }

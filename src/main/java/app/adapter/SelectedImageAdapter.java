@@ -88,12 +88,12 @@ public class SelectedImageAdapter extends RecyclerView.f_2 implements ItemMoveLi
             frame = selectedImageHolder.deleteFrame;
         }
         frame.setVisibility(View.GONE);
-        // Listeners are replaced on every bind, so a recycled holder acts on the path and position
-        // it now shows.
+        // Listeners are replaced on every bind. Edit and delete read the holder's position when
+        // tapped, because a drag moves holders without binding them again.
         selectedImageHolder.selectFrame.setOnClickListener(new ImageSelectClickListener(this, path));
-        selectedImageHolder.editFrame.setOnClickListener(new ImageEditClickListener(this, position));
+        selectedImageHolder.editFrame.setOnClickListener(new ImageEditClickListener(this, selectedImageHolder));
         selectedImageHolder.imageView.setOnLongClickListener(new ImageLongClickListener(this, selectedImageHolder));
-        selectedImageHolder.deleteFrame.setOnClickListener(new ImageDeleteClickListener(this, position));
+        selectedImageHolder.deleteFrame.setOnClickListener(new ImageDeleteClickListener(this, selectedImageHolder));
     }
 
     @Override

@@ -32,7 +32,7 @@ public class DeleteConfirmListener implements View.OnClickListener {
             @Override
             public void onClick(View view) {
                 // Deletes only when the file exists, then reopens the creations screen and
-                // finishes this preview.
+                // finishes this preview. A missing file is reported and the dialog closes.
                 File file = new File(preview.videoPath).getAbsoluteFile();
                 if (file.exists()) {
                     file.delete();
@@ -43,6 +43,8 @@ public class DeleteConfirmListener implements View.OnClickListener {
                 } else {
                     PrintStream err = System.err;
                     String message = "I cannot find '" + file + "' ('" + file.getAbsolutePath() + "')";
+                    err.println(message);
+                    dialog.dismiss();
                 }
             }
         });

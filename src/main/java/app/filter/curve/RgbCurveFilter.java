@@ -23,7 +23,7 @@ public class RgbCurveFilter implements ImageFilter
 
   @Override public Bitmap applyCurves( Bitmap bitmap )
   {
-    // Sorts in place on every call, so arrays and points passed in are changed too.
+    // Sorts in place on every call, so arrays passed in are reordered too.
     rgbPoints   = sortPoints( rgbPoints );
     redPoints   = sortPoints( redPoints );
     greenPoints = sortPoints( greenPoints );
@@ -54,11 +54,12 @@ public class RgbCurveFilter implements ImageFilter
       originalPixel = NativeImageProcessor.applyChannelCurves( originalPixel, red, green, blue, width, height );
     }
 
-    // An immutable bitmap makes setPixels throw; that is ignored and the bitmap is returned
-    // unaltered.
+    // An immutable bitmap makes setPixels throw; a new bitmap with the filtered pixels is
+    // returned instead.
     try {
       bitmap.setPixels( originalPixel, 0, width, 0, 0, width, height );
     } catch ( IllegalStateException e ) {
+      bitmap = Bitmap.createBitmap( originalPixel, width, height, Bitmap.Config.ARGB_8888 );
     }
 
     return bitmap;
@@ -98,23 +99,23 @@ public class RgbCurveFilter implements ImageFilter
     }
   }
 
-  // Orders only the x values of the points; the y values stay in place.
+  // Orders the points by x; each point keeps its own y.
   public CurvePoint[] sortPoints( CurvePoint[] points )
   {
-    float temp;
+    CurvePoint temp;
     CurvePoint[] sorted;
 
     if ( points == null ) {
       sorted = null;
     } else {
-      // Makes length minus two passes, none below three points; the array itself is changed and
+      // Makes length minus one passes, enough for any order; the array itself is changed and
       // returned.
-      for ( int i = 1; i < points.length - 1; i += 1 ) {
+      for ( int i = 0; i < points.length - 1; i += 1 ) {
         for ( int i2 = 0; i2 <= points.length - 2; i2 += 1 ) {
           if ( points[i2].x <= points[i2 + 1].x ) { continue; }
-          temp             = points[i2].x;
-          points[i2].x     = points[i2 + 1].x;
-          points[i2 + 1].x = temp;
+          temp           = points[i2];
+          points[i2]     = points[i2 + 1];
+          points[i2 + 1] = temp;
         }
       }
 

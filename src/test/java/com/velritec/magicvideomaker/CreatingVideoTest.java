@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -205,11 +206,33 @@ public class CreatingVideoTest {
         File saved = new File(next.intent.getStringExtra("saved_file_path"));
         assertEquals(new File(qt1.e(a)).getParent(), saved.getParent());
         assertArrayEquals(Files.readAllBytes(new File(a.outputPath).toPath()), Files.readAllBytes(saved.toPath()));
+        // back from the final screen and Next again: a second creation, the first one kept
+        shadowOf(a).receiveResult(next.intent, Activity.RESULT_CANCELED, null);
+        a.findViewById(R.id.cv_next).performClick();
+        next = shadowOf(a).getNextStartedActivityForResult();
+        File savedAgain = new File(next.intent.getStringExtra("saved_file_path"));
+        assertNotEquals(saved, savedAgain);
+        assertTrue(saved.isFile() && savedAgain.isFile());
         FinalSaveVideoActivity fin = Robolectric.buildActivity(FinalSaveVideoActivity.class, next.intent).setup().get();
         fin.findViewById(R.id.btn_home).performClick();
         shadowOf(a).receiveResult(next.intent, shadowOf(fin).getResultCode(), shadowOf(fin).getResultIntent());
         assertTrue(a.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+    }
+
+    @Test
+    public void aRefusedRunLeavesNoDialogAndSaysSo() throws Exception {
+        Rec busy = new Rec(false) {   // as FfmpegManager refuses while another run is going
+            @Override
+            public void execute(String[] args, FfmpegCallback callback) throws LoadException {
+                super.execute(args, callback);
+                throw new LoadException("FFmpeg command is already running");
+            }
+        };
+        CreatingVideoActivity a = start(busy, RENDER_JSON, photo(RED), photo(BLUE));
+        await(busy, 1);
+        assertFalse(a.creatingDialog.isShowing());
+        assertEquals("Failed to create video.", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -234,6 +257,9 @@ public class CreatingVideoTest {
         SelectedImageHolder left = (SelectedImageHolder) rv.findChildViewHolder(rv.findChildViewUnder(x0, y));
         assertEquals(0, left.c());
         assertEquals(BLUE, ((BitmapDrawable) left.imageView.getDrawable()).getBitmap().getPixel(5, 5));
+        left.editFrame.performClick();   // the moved tile edits the photo it now shows
+        assertEquals(blue, CreatingVideoActivity.imagePath);
+        assertEquals(18, shadowOf(a).getNextStartedActivityForResult().requestCode);
         a.runCommand();
         await(rec, 2);
         assertEquals(blue, a.frameGroupDetails.get(0).selectedPath);

@@ -125,6 +125,12 @@ public class DownloadTest {
         assertEquals(app.getString(R.string.no_permission_text), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(denied).getNextStartedActivityForResult());
         assertEquals(0, hits.get());
+        // a tap on the playing preview pauses it, the next one plays it again
+        assertTrue(denied.videoPlayer.playing);
+        denied.findViewById(R.id.rlMain).performClick();
+        assertFalse(denied.videoPlayer.playing);
+        denied.findViewById(R.id.rlMain).performClick();
+        assertTrue(denied.videoPlayer.playing);
 
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         DownloadVideoPlayerActvity activity = clickCreate(url);

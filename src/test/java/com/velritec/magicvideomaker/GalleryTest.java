@@ -223,5 +223,7 @@ public class GalleryTest {
         assertEquals("Selected images : (0/2)", gallery.selectedCountText.getText().toString());
         assertTrue(gallery.selectedPaths.isEmpty());
         assertFalse(new File(qt1.b(app) + "Tpl/img_0.jpg").exists());
+        assertEquals("Failed to Crop File.", ShadowToast.getTextOfLatestToast());
+        assertNotNull("another image may be tapped", tap(gallery, 1));
     }
 }

@@ -228,6 +228,14 @@ public class ImageEditingTest {
         Bitmap saved = BitmapFactory.decodeFile(out.getPath());
         assertEquals(a.mainLayout.getWidth(), saved.getWidth());
         assertEquals(a.mainLayout.getHeight(), saved.getHeight());
+
+        // a slot file that cannot be written: no OK, so the caller keeps its photo
+        AppConstants.tempPath = new File(out.getParent(), "missing/image0.png").getPath();
+        ImageEditingActivity b = Robolectric.buildActivity(ImageEditingActivity.class).setup().get();
+        idle();
+        b.findViewById(R.id.save).performClick();
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(b).getResultCode());
+        assertTrue(b.isFinishing());
     }
 
     @Test

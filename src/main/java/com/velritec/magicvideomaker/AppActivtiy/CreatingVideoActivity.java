@@ -162,7 +162,8 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
             new StringBuilder("DD-pathDD-4->").append(CreatingVideoActivity.this.sourceVideoPath).toString();
             creatingVideoActivity.videoDir = new File(sb.toString());
             new StringBuilder("DD-pathDD-5->").append(CreatingVideoActivity.this.sourceVideoPath).toString();
-            // If the folder is missing, pythonJson stays unset and runCommand builds nothing.
+            // If the folder is missing, or its template JSON fails to parse, pythonJson stays unset
+            // and runCommand builds nothing.
             if (CreatingVideoActivity.this.videoDir.exists()) {
                 // listFiles gives no defined order. If several files match "python", each one
                 // appends slots and dimensions, and the last one parsed becomes pythonJson.
@@ -192,6 +193,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                                 }
                             }
                         } catch (Throwable th) {
+                            CreatingVideoActivity.this.pythonJson = null;
                             Log.getStackTraceString(th);
                         }
                     }
@@ -215,8 +217,8 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      * encoding. Order matters because ffmpeg applies options to the input or output that follows
      * them. The sequence is: "e"; each slot's prefix, image and postfix; each static input; the
      * watermark; optional music; then "m", "r" or "i", "n", "g", "c", "o", "d", "s"; and the
-     * output path last. Any JSON error aborts the whole build, so neither ffmpeg nor the dialog is
-     * started.
+     * output path last. Any JSON error, or ffmpeg refusing the run, aborts the whole build, so the
+     * dialog is not shown and a toast says the video failed.
      */
     public void runCommand() {
         String str;
@@ -368,6 +370,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
             runFfmpeg((String[]) arrayList.toArray(new String[arrayList.size()]));
             showCreatingDialog();
         } catch (Exception unused) {
+            Toast.makeText(this, "Failed to create video.", 0).show();
         }
     }
 
@@ -493,6 +496,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
 
                 @Override
                 public void onFailure(String str) {
+                    CreatingVideoActivity.this.encodingFinished = false;
                     CreatingVideoActivity.this.creatingDialog.dismiss();
                 }
 
@@ -510,7 +514,8 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                 }
             });
         } catch (LoadException e2) {
-            e2.toString();
+            // Refused, e.g. while another run is going: runCommand reports it.
+            throw new IllegalStateException(e2);
         }
     }
 
@@ -524,6 +529,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
 
                 @Override
                 public void onFailure() {
+                    Toast.makeText(CreatingVideoActivity.this, "Failed to load ffmpeg.", 0).show();
                 }
             });
         } catch (SaveException e) {
@@ -531,6 +537,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
             sb.append("");
             sb.append(e);
             new StringBuilder("Fail to Load Libarary---").append(sb.toString());
+            Toast.makeText(this, "Failed to load ffmpeg.", 0).show();
         }
     }
 
@@ -798,9 +805,9 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
 
 
     /**
-     * Stores the rendered file under a new path, deletes the previous source video and points
-     * sourceVideoPath at the saved copy. An IOException stops it before the delete and before the
-     * final screen opens.
+     * Stores the rendered file under a new path and deletes the template's source video. The
+     * saved copy is never deleted here, so saving again keeps the earlier one. An IOException
+     * stops it before the delete and before the final screen opens.
      */
     public void saveVideo() {
         try {
@@ -808,7 +815,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
             qt1.a(this.outputPath, this.tempVideoPath);
             qt1.a(this, new File(this.tempVideoPath));
             String deleted = "" + new File(this.sourceVideoPath).delete();
-            this.sourceVideoPath = this.tempVideoPath;
+            this.sourceVideoPath = "";
             b.a.d_2.L();
             onVideoSaved(this.tempVideoPath);
         } catch (IOException e) {

@@ -174,7 +174,6 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
 
         videoPlayer.a(videoUrl, 0, new Object[]{""});
         c.c.a.b_2.a(this).a(videoUrl).a(videoPlayer.T);
-        videoPlayer.I();
 
 
         mainLayout = (RelativeLayout) findViewById(R.id.rlMain);
@@ -183,6 +182,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 if(isPlaying){
+                    b.a.d_2.L();
                     playIcon.setVisibility(View.VISIBLE);
                     isPlaying = false;
                 }else{
@@ -202,9 +202,10 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
         }
 
         // Player and thumbnail are set up again now that videoUrl has been read for
-        // AppConstants.key.
+        // AppConstants.key, and playback starts on it.
         videoPlayer.a(videoUrl, 0, new Object[]{""});
         c.c.a.b_2.a(this).a(videoUrl).a(videoPlayer.T);
+        videoPlayer.I();
 
 
         j.a_2 builder = new j.a_2();
@@ -222,6 +223,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
         // onCreate.
         mediaMetadataRetriever.setDataSource(MainActivity.currentPaths2.get(AppConstants.key));
         String duration = mediaMetadataRetriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION);
+        mediaMetadataRetriever.release();
         // The retriever reports duration in milliseconds, so "15500" becomes 15 seconds. The value
         // is kept in a static field.
         videoDuration =(int) (Long.parseLong(duration)/1000);
@@ -281,7 +283,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
                 requestBuilder.b = uri;
                 String scheme = uri.getScheme();
                 // Only http and https URIs are accepted. Any other scheme throws, and the outer
-                // catch swallows it.
+                // catch closes the dialog and shows the error.
                 if (!"http".equals(scheme) && !"https".equals(scheme)) {
                     throw new IllegalArgumentException("url should start with http or https");
                 } else {
@@ -331,10 +333,9 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
                                 // bytes gives 25, and 999 of 1,000 bytes gives 99.
                                 long percent = downloadedBytes * 100L / totalBytes;
                                 String progressText = " " + percent;
-                                // The bar is given the value stored by the previous callback; the
-                                // new percentage is stored only after this.
-                                progressBar.setProgress(downloadProgress);
+                                // The new percentage is stored, then shown on the bar.
                                 downloadProgress = (int) percent;
+                                progressBar.setProgress(downloadProgress);
                             }
 
                             @Override
@@ -349,10 +350,13 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
                                         // which is the same place checked before downloading.
                                         qt1.a(new File(filePath),new File(zipPath));
                                     } catch (IOException e) {
+                                        // The download is kept and the gallery is not opened.
                                         e.printStackTrace();
+                                        Toast.makeText(DownloadVideoPlayerActvity.this, "Failed to extract the template", 0).show();
+                                        dismissDialog();
+                                        return;
                                     }
-                                    // The downloaded file is deleted even when extraction threw
-                                    // IOException.
+                                    // The downloaded file is deleted once it is extracted.
                                     String deleted = " " + new File(filePath).delete();
 
                                     b.a.d_2.L();
@@ -378,6 +382,8 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
         } catch (Exception e) {
 
             String message = e.toString();
+            dismissDialog();
+            Toast.makeText(this, message, 0).show();
         }
 
     }

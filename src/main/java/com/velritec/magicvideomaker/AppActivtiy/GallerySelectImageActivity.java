@@ -251,6 +251,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                     this.croppedFile = Files.move(Paths.get(resultUri.getPath()), Paths.get(outputPath));
                 }
             } catch (IOException e) {
+                this.croppedFile = null;
                 e.printStackTrace();
             }
             if (this.croppedFile != null) {
@@ -273,6 +274,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                     }
                 }
             } else {
+                this.awaitingCrop = false;
                 Toast.makeText(GallerySelectImageActivity.this, "Failed to Crop File.", Toast.LENGTH_SHORT).show();
             }
         }
@@ -299,6 +301,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                         this.croppedFile = Files.move(Paths.get(resultUri.getPath()), Paths.get(outputPath));
                     }
                 } catch (IOException e) {
+                    this.croppedFile = null;
                     e.printStackTrace();
                 }
                 if (this.croppedFile != null) {
@@ -323,10 +326,14 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                         }
                     }
                 } else {
+                    this.awaitingCrop = false;
                     Toast.makeText(GallerySelectImageActivity.this, "Failed to Crop File.", Toast.LENGTH_SHORT).show();
                 }
             } else if (resultCode == 204) {
+                // The crop failed: a toast says so, and another image may be tapped.
                 Exception error = cropResult.error;
+                this.awaitingCrop = false;
+                Toast.makeText(GallerySelectImageActivity.this, "Failed to Crop File.", Toast.LENGTH_SHORT).show();
             }
         }
 
@@ -378,10 +385,14 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
 
 
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(qt1.g);
-                int width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
-                int height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
-                retriever.release();
+                int width, height;
+                try {
+                    retriever.setDataSource(qt1.g);
+                    width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+                    height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                } finally {
+                    retriever.release();
+                }
 
                 if (height > width) {
                     cropAspectX = 9;

@@ -159,7 +159,8 @@ public class MainActivity extends BaseActivity implements ActionCallback
 
                         // The sorting and the openVideoList call sit inside the loop, so they run
                         // once per element rather than once after it. With an empty "data" array,
-                        // openVideoList is never reached.
+                        // openVideoList is never reached. currentPaths stays on the selected page's
+                        // list.
                         Collections.sort(anniversaryPaths);
                         Collections.sort(lovePaths);
                         Collections.sort(dialoguePaths);
@@ -169,9 +170,6 @@ public class MainActivity extends BaseActivity implements ActionCallback
                         Collections.sort(trendingPaths);
                         Collections.sort(popularPaths);
 
-                        // Every element resets currentPaths to the trending list, whatever page is
-                        // selected at that moment.
-                        currentPaths = trendingPaths;
                         openVideoList();
                     }
                 }
@@ -651,7 +649,7 @@ public class MainActivity extends BaseActivity implements ActionCallback
 
     /**
      * Writes watermark.png to the root of external storage on every launch, overwriting any
-     * earlier copy. Any failure, including a missing storage permission, is silently ignored and
+     * earlier copy. Any failure, including a missing storage permission, is only logged and
      * leaves no file.
      */
     public void saveWatermark() {
@@ -665,7 +663,7 @@ public class MainActivity extends BaseActivity implements ActionCallback
             out.flush();
             out.close();
         } catch (Exception e) {
-
+            e.printStackTrace();
         }
     }
 

@@ -196,21 +196,23 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 String path2 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + imageFileName;
                 // savedPath is set before the write, so it holds the path even when writing fails.
                 ImageEditingActivity.savedPath = path;
-                try {
-                    FileOutputStream out = new FileOutputStream(file);
+                boolean written = false;
+                try (FileOutputStream out = new FileOutputStream(file)) {
                     // JPEG has no alpha channel, so any transparent area of the snapshot is
                     // flattened.
-                    b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    written = b.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
                     // Asks the media scanner to index the written file so it shows up to other
                     // apps.
                     sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
                 } catch (Exception e) {
+                    written = false;
                     e.printStackTrace();
                 }
-                // -1 is RESULT_OK; the caller is expected to read the image from savedPath.
-                setResult(-1);
+                // -1 is RESULT_OK; the caller is expected to read the image from savedPath. A
+                // failed write returns 0 (RESULT_CANCELED), which the caller ignores.
+                setResult(written ? -1 : 0);
                 finish();
                 break;
 
@@ -434,6 +436,15 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    @Override
+    public void onDestroy() {
+        // The static current sticker must not keep this finished screen and its views alive.
+        if (currentSticker != null && currentSticker.getContext() == this) {
+            currentSticker = null;
+        }
+        super.onDestroy();
     }
 
 }
