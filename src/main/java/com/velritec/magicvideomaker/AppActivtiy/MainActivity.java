@@ -649,7 +649,7 @@ public class MainActivity extends BaseActivity implements ActionCallback
 
     /**
      * Writes watermark.png to the root of external storage on every launch, overwriting any
-     * earlier copy. Any failure, including a missing storage permission, is only logged and
+     * earlier copy. Any failure, including a missing storage permission, is silently ignored and
      * leaves no file.
      */
     public void saveWatermark() {
@@ -663,7 +663,7 @@ public class MainActivity extends BaseActivity implements ActionCallback
             out.flush();
             out.close();
         } catch (Exception e) {
-            e.printStackTrace();
+
         }
     }
 
