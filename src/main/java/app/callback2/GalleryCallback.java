@@ -5,6 +5,8 @@ import android.content.Intent;
 import com.velritec.magicvideomaker.AppActivtiy.CreatingVideoActivity;
 import com.velritec.magicvideomaker.AppActivtiy.GallerySelectImageActivity;
 
+import org.parceler.Parcels;
+
 public class GalleryCallback extends c.f.b.a.a.c_2 {
     public final GallerySelectImageActivity activity;
 
@@ -15,11 +17,11 @@ public class GalleryCallback extends c.f.b.a.a.c_2 {
     @Override
     public void a() {
         GallerySelectImageActivity galleryActivity = this.activity;
-        // Proceeds only when pendingAction is 0; selectedPaths go through g.a.d_2.a into the
+        // Proceeds only when pendingAction is 0; selectedPaths are wrapped into the
         // imageArray extra, and the result comes back under 1111.
         if (galleryActivity.pendingAction == 0) {
             Intent intent = new Intent(galleryActivity, CreatingVideoActivity.class);
-            intent.putExtra("imageArray", g.a.d_2.a(activity.selectedPaths));
+            intent.putExtra("imageArray", Parcels.wrap(activity.selectedPaths));
             activity.startActivityForResult(intent, 1111);
         }
     }

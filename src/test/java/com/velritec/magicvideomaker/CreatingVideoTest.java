@@ -34,6 +34,7 @@ import com.velritec.magicvideomaker.cropper.CropImageActivity;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -119,7 +120,7 @@ public class CreatingVideoTest {
         photo(Color.WHITE, new File(Environment.getExternalStorageDirectory(), "watermark.png").getPath());
         FfmpegManager.instance = manager;
         Intent intent = new Intent(ctx, CreatingVideoActivity.class)
-                .putExtra("imageArray", g.a.d_2.a(new ArrayList<>(Arrays.asList(photos))));
+                .putExtra("imageArray", Parcels.wrap(new ArrayList<>(Arrays.asList(photos))));
         return Robolectric.buildActivity(CreatingVideoActivity.class, intent).setup().get();
     }
 

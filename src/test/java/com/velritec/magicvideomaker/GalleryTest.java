@@ -29,6 +29,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -194,7 +195,7 @@ public class GalleryTest {
         assertEquals(1111, create.requestCode);
         assertEquals(CreatingVideoActivity.class.getName(), create.intent.getComponent().getClassName());
         Parcelable extra = create.intent.getParcelableExtra("imageArray");
-        assertEquals(Arrays.asList(dir + "img_0.jpg", dir + "img_1.jpg"), (List<?>) g.a.d_2.a(extra));
+        assertEquals(Arrays.asList(dir + "img_0.jpg", dir + "img_1.jpg"), (List<?>) Parcels.unwrap(extra));
     }
 
     @Test

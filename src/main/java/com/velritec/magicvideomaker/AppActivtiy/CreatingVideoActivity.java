@@ -66,6 +66,7 @@ import app.callback.ReorderCallback;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzadm;
+import com.google.gson.Gson;
 import com.velritec.magicvideomaker.APPEditor.Activities.ImageEditingActivity;
 import com.velritec.magicvideomaker.AppProgress.CircleProgress;
 import com.velritec.magicvideomaker.R;
@@ -82,6 +83,7 @@ import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.parceler.Parcels;
 
 public class CreatingVideoActivity extends BaseActivity implements DragStartListener {
     public static String imagePath;
@@ -189,7 +191,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                                 // i in dimensions matches slot i only while every earlier entry
                                 // has one.
                                 if (jSONObject.has("aspect")) {
-                                    CreatingVideoActivity.this.dimensions.add((Dimensions) new c.f.c.j().a(jSONObject.getJSONObject("aspect").toString(), Dimensions.class));
+                                    CreatingVideoActivity.this.dimensions.add(new Gson().fromJson(jSONObject.getJSONObject("aspect").toString(), Dimensions.class));
                                 }
                             }
                         } catch (Throwable th) {
@@ -981,7 +983,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
             }
         });
         // Replaces the empty list with the paths unwrapped from the "imageArray" parcelable extra.
-        this.selectedPaths = (ArrayList) g.a.d_2.a(getIntent().getParcelableExtra("imageArray"));
+        this.selectedPaths = Parcels.unwrap(getIntent().getParcelableExtra("imageArray"));
         try {
             // A missing template entry is only printed; LoadFilesTask may later overwrite this
             // path with output.mp4.

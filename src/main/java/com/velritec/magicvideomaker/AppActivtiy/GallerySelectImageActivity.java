@@ -38,6 +38,7 @@ import app.callback2.GalleryRefreshListener;
 import app.video.core.loader.AlbumLoader;
 import app.model.Dimensions;
 
+import com.google.gson.Gson;
 import com.velritec.magicvideomaker.APPModalClass.AlbumFile;
 import com.velritec.magicvideomaker.APPModalClass.AlbumFolder;
 import com.velritec.magicvideomaker.R;
@@ -58,6 +59,7 @@ import java.util.Set;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.parceler.Parcels;
 
 public class GallerySelectImageActivity extends BaseActivity implements DragStartListener {
 
@@ -207,7 +209,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
             this.interstitialAd.a_5.c();
         } else {
             Intent intent = new Intent(this, CreatingVideoActivity.class);
-            intent.putExtra("imageArray", g.a.d_2.a(this.selectedPaths));
+            intent.putExtra("imageArray", Parcels.wrap(this.selectedPaths));
             startActivityForResult(intent, 1111);
         }
         // onDelayedDone runs 500 ms later, whichever branch was taken above.
@@ -576,7 +578,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                         for (int idx = 0; idx < imagesArray.length(); idx++) {
                             JSONObject imageJson = imagesArray.getJSONObject(idx);
                             if (imageJson.has("aspect")) {
-                                GallerySelectImageActivity.this.aspectList.add(new c.f.c.j().a(imageJson.getJSONObject("aspect").toString(), Dimensions.class));
+                                GallerySelectImageActivity.this.aspectList.add(new Gson().fromJson(imageJson.getJSONObject("aspect").toString(), Dimensions.class));
                             }
                         }
                     } catch (Throwable t) {
