@@ -1,7 +1,5 @@
 package com.velritec.magicvideomaker.APPEditor.Activities;
 
-import a.b.k.m;
-
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
@@ -16,6 +14,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.editor.adapter.BgAdapter;
 import app.editor.adapter.ColorAdapter;
@@ -39,7 +39,7 @@ import com.velritec.magicvideomaker.R;
 import java.io.IOException;
 
 @SuppressLint("Range")
-public class AddTextActivity extends m
+public class AddTextActivity extends AppCompatActivity
 {
   public LinearLayout bgContainer;
   public LinearLayout bgOption;
