@@ -8,7 +8,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 
-import c.f.b.a.e.a.qt1;
+import app.helper.AppHelper;
 
 import com.velritec.magicvideomaker.cropper.CropImageActivity;
 import com.velritec.magicvideomaker.cropper.CropImageOptions;
@@ -53,7 +53,7 @@ public class UCrop {
 
     /** The cropped image's Uri, or null. */
     public static Uri getOutput(Intent result) {
-        CropImageView.CropResult cropResult = result == null ? null : qt1.a(result);
+        CropImageView.CropResult cropResult = result == null ? null : AppHelper.getCropResult(result);
         return cropResult == null ? null : cropResult.uri;
     }
 }

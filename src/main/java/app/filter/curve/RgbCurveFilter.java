@@ -4,8 +4,7 @@ import android.graphics.Bitmap;
 
 import app.filter.ImageFilter;
 import app.geometry.CurvePoint;
-
-import c.f.b.a.e.a.qt1;
+import app.helper.AppHelper;
 
 import com.zomato.photofilters.imageprocessors.NativeImageProcessor;
 
@@ -30,10 +29,10 @@ public class RgbCurveFilter implements ImageFilter
     bluePoints  = sortPoints( bluePoints );
 
     // Built only while null: once set, later point changes are ignored until the field is cleared.
-    if ( rgbCurve   == null ) { rgbCurve   = qt1.b( rgbPoints ); }
-    if ( redCurve   == null ) { redCurve   = qt1.b( redPoints ); }
-    if ( greenCurve == null ) { greenCurve = qt1.b( greenPoints ); }
-    if ( blueCurve  == null ) { blueCurve  = qt1.b( bluePoints ); }
+    if ( rgbCurve   == null ) { rgbCurve   = AppHelper.curveLookup( rgbPoints ); }
+    if ( redCurve   == null ) { redCurve   = AppHelper.curveLookup( redPoints ); }
+    if ( greenCurve == null ) { greenCurve = AppHelper.curveLookup( greenPoints ); }
+    if ( blueCurve  == null ) { blueCurve  = AppHelper.curveLookup( bluePoints ); }
 
     int[] rgb    = rgbCurve;
     int[] red    = redCurve;

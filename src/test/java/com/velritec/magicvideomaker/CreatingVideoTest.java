@@ -19,8 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.SelectedImageAdapter.SelectedImageHolder;
 import app.error.LoadException;
 import app.media.core.util.AppConstants;
-
-import c.f.b.a.e.a.qt1;
+import app.helper.AppHelper;
 
 import com.app.video.ffmpeg.FfmpegCallback;
 import com.app.video.ffmpeg.FfmpegManager;
@@ -105,14 +104,14 @@ public class CreatingVideoTest {
     }
 
     static String photo(int color) throws Exception {
-        return photo(color, File.createTempFile("photo", ".png", new File(qt1.a(RuntimeEnvironment.getApplication()))).getPath());
+        return photo(color, File.createTempFile("photo", ".png", new File(AppHelper.workFolder(RuntimeEnvironment.getApplication()))).getPath());
     }
 
     /** Writes the template folder (output.mp4 with audio, python JSON) and the watermark, then starts the screen. */
     static CreatingVideoActivity start(FfmpegManager manager, String json, String... photos) throws Exception {
         Context ctx = RuntimeEnvironment.getApplication();
-        qt1.b = "Trending_render";
-        File dir = new File(qt1.b(ctx) + qt1.b);
+        AppHelper.templateFolderName = "Trending_render";
+        File dir = new File(AppHelper.templatesFolder(ctx) + AppHelper.templateFolderName);
         dir.mkdirs();
         exec("/usr/bin/ffmpeg", "-y", "-f", "lavfi", "-i", "color=gray:s=64x64:d=2", "-f", "lavfi", "-i", "anullsrc=r=22050:cl=mono",
                 "-t", "2", "-c:v", "libx264", "-c:a", "aac", new File(dir, "output.mp4").getPath());
@@ -205,7 +204,7 @@ public class CreatingVideoTest {
         assertEquals(1002, next.requestCode);
         assertEquals(FinalSaveVideoActivity.class.getName(), next.intent.getComponent().getClassName());
         File saved = new File(next.intent.getStringExtra("saved_file_path"));
-        assertEquals(new File(qt1.e(a)).getParent(), saved.getParent());
+        assertEquals(new File(AppHelper.newCreationPath(a)).getParent(), saved.getParent());
         assertArrayEquals(Files.readAllBytes(new File(a.outputPath).toPath()), Files.readAllBytes(saved.toPath()));
         // back from the final screen and Next again: a second creation, the first one kept
         shadowOf(a).receiveResult(next.intent, Activity.RESULT_CANCELED, null);
@@ -289,7 +288,7 @@ public class CreatingVideoTest {
         assertEquals(18, edit.requestCode);
         assertEquals(ImageEditingActivity.class.getName(), edit.intent.getComponent().getClassName());
         assertEquals(blue, CreatingVideoActivity.imagePath);
-        assertEquals(qt1.a(a) + "image0.png", AppConstants.tempPath);
+        assertEquals(AppHelper.workFolder(a) + "image0.png", AppConstants.tempPath);
         ImageEditingActivity.savedPath = photo(YELLOW, AppConstants.tempPath);
         shadowOf(a).receiveResult(edit.intent, Activity.RESULT_OK, null);
         await(rec, 4);

@@ -10,8 +10,7 @@ import android.provider.MediaStore;
 import org.robolectric.RuntimeEnvironment;
 
 import app.media.core.util.AppConstants;
-
-import c.f.b.a.e.a.qt1;
+import app.helper.AppHelper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.velritec.magicvideomaker.AppActivtiy.DownloadVideoPlayerActvity;
@@ -71,8 +70,8 @@ public class DownloadTest {
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/t/Trending_1.zip";
         MainActivity.currentPaths2 = new ArrayList<>(Arrays.asList("unused.mp4", video.getPath()));
         AppConstants.key = 1;
-        qt1.b = null;
-        deleteTree(new File(qt1.b(app) + "Trending_1"));
+        AppHelper.templateFolderName = null;
+        deleteTree(new File(AppHelper.templatesFolder(app) + "Trending_1"));
     }
 
     @After
@@ -145,17 +144,17 @@ public class DownloadTest {
         assertEquals(1, hits.get());
         assertFalse(activity.downloadDialog.isShowing());
         assertEquals(100, activity.downloadProgress);
-        // Unzipped where the gallery and the creating screen read: qt1.b(ctx) + qt1.b + "/".
-        assertEquals("Trending_1", qt1.b);
-        File folder = new File(qt1.b(app) + qt1.b + File.separator);
+        // Unzipped where the gallery and the creating screen read: AppHelper.templatesFolder(ctx) + AppHelper.templateFolderName + "/".
+        assertEquals("Trending_1", AppHelper.templateFolderName);
+        File folder = new File(AppHelper.templatesFolder(app) + AppHelper.templateFolderName + File.separator);
         assertTrue(new File(folder, "output.mp4").isFile());
-        assertTrue(qt1.c(new File(folder, "python.json").getPath()).contains("images"));
-        assertFalse("downloaded zip removed", new File(qt1.c(app) + "Trending_1").exists());
+        assertTrue(AppHelper.readText(new File(folder, "python.json").getPath()).contains("images"));
+        assertFalse("downloaded zip removed", new File(AppHelper.downloadFolder(app) + "Trending_1").exists());
 
         // The gallery crops to the shape of the template's output.mp4 (portrait here): 9:16.
-        assertEquals(new File(folder, "output.mp4").getPath(), qt1.g);
-        ShadowMediaMetadataRetriever.addMetadata(qt1.g, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "180");
-        ShadowMediaMetadataRetriever.addMetadata(qt1.g, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "320");
+        assertEquals(new File(folder, "output.mp4").getPath(), AppHelper.templateVideoPath);
+        ShadowMediaMetadataRetriever.addMetadata(AppHelper.templateVideoPath, MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "180");
+        ShadowMediaMetadataRetriever.addMetadata(AppHelper.templateVideoPath, MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "320");
         Bitmap picture = Bitmap.createBitmap(320, 240, Bitmap.Config.ARGB_8888);
         try (FileOutputStream out = new FileOutputStream(tmp.newFile("p.png"))) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -169,11 +168,11 @@ public class DownloadTest {
         assertEquals(240, cropped.getHeight());
 
         // Already unzipped: a second Create on the same preview goes straight to the gallery.
-        qt1.b = null;
+        AppHelper.templateFolderName = null;
         activity.findViewById(R.id.btn_create).performClick();
         started = waitForStart(activity);
         assertEquals(1001, started.requestCode);
-        assertEquals("Trending_1", qt1.b);
+        assertEquals("Trending_1", AppHelper.templateFolderName);
         assertEquals(1, hits.get());
         assertFalse(activity.downloadDialog.isShowing());
 
@@ -200,8 +199,8 @@ public class DownloadTest {
             }
             assertEquals(bad, 0, activity.taskId); // never handed to the downloader
             assertNull(bad, shadowOf(activity).getNextStartedActivityForResult());
-            assertFalse(bad, new File(qt1.b(app) + "Trending_1").exists());
-            assertFalse(bad, new File(qt1.c(app) + "Trending_1").exists());
+            assertFalse(bad, new File(AppHelper.templatesFolder(app) + "Trending_1").exists());
+            assertFalse(bad, new File(AppHelper.downloadFolder(app) + "Trending_1").exists());
         }
         assertEquals(0, hits.get());
     }

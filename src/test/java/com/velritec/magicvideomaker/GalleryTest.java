@@ -17,7 +17,7 @@ import android.widget.Spinner;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.a.e.a.qt1;
+import app.helper.AppHelper;
 
 import com.velritec.magicvideomaker.AppActivtiy.CreatingVideoActivity;
 import com.velritec.magicvideomaker.AppActivtiy.GallerySelectImageActivity;
@@ -62,9 +62,9 @@ public class GalleryTest {
         Media.rows = new Object[][]{{green, "Camera", "image/jpeg", 1000L, 320f, 240f, 200L},
                 {red, "Camera", "image/png", 1000L, 320f, 240f, 300L}, {blue, "Shots", "image/jpeg", 1000L, 320f, 240f, 100L}};
         Robolectric.buildContentProvider(Media.class).create(MediaStore.AUTHORITY);
-        qt1.b = "Tpl";
-        qt1.g = tmp.getRoot() + "/none.mp4";
-        File folder = new File(qt1.b(app) + "Tpl");
+        AppHelper.templateFolderName = "Tpl";
+        AppHelper.templateVideoPath = tmp.getRoot() + "/none.mp4";
+        File folder = new File(AppHelper.templatesFolder(app) + "Tpl");
         DownloadTest.deleteTree(folder);
         folder.mkdirs();
         Files.write(new File(folder, "python.json").toPath(),
@@ -144,7 +144,7 @@ public class GalleryTest {
     @Test
     public void chooseCropDeleteAndCreate() throws Exception {
         GallerySelectImageActivity gallery = openGallery();
-        String dir = qt1.b(app) + "Tpl" + File.separator;
+        String dir = AppHelper.templatesFolder(app) + "Tpl" + File.separator;
         // All images (spinner position 0): one cell per image, newest first; a bucket shows its own.
         assertEquals(3, gallery.gridRecyclerView.getChildCount());
         assertEquals(red, gallery.currentAlbumFiles.get(0).path);
@@ -217,13 +217,13 @@ public class GalleryTest {
         crop = Robolectric.buildActivity(CropImageActivity.class, request.intent).setup().get();
         crop.findViewById(R.id.btn_crop).performClick();
         assertEquals(204, shadowOf(crop).getResultCode());
-        CropImageView.CropResult result = qt1.a(shadowOf(crop).getResultIntent());
+        CropImageView.CropResult result = AppHelper.getCropResult(shadowOf(crop).getResultIntent());
         assertNull(result.uri);
         assertNotNull(result.error);
         shadowOf(gallery).receiveResult(request.intent, 204, shadowOf(crop).getResultIntent());
         assertEquals("Selected images : (0/2)", gallery.selectedCountText.getText().toString());
         assertTrue(gallery.selectedPaths.isEmpty());
-        assertFalse(new File(qt1.b(app) + "Tpl/img_0.jpg").exists());
+        assertFalse(new File(AppHelper.templatesFolder(app) + "Tpl/img_0.jpg").exists());
         assertEquals("Failed to Crop File.", ShadowToast.getTextOfLatestToast());
         assertNotNull("another image may be tapped", tap(gallery, 1));
     }

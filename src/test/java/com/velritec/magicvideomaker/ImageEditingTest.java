@@ -19,8 +19,7 @@ import app.geometry.CurvePoint;
 import app.helper.OverlayHolder;
 import app.media.core.editor.view.StickerView;
 import app.media.core.util.AppConstants;
-
-import c.f.b.a.e.a.qt1;
+import app.helper.AppHelper;
 
 import com.velritec.magicvideomaker.APPEditor.Activities.AddTextActivity;
 import com.velritec.magicvideomaker.APPEditor.Activities.ImageEditingActivity;
@@ -55,12 +54,12 @@ public class ImageEditingTest {
         photo = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         for (int y = 0; y < 48; y++)
             for (int x = 0; x < 64; x++) photo.setPixel(x, y, Color.rgb(x * 4, y * 5, 200 - x - y));
-        File src = new File(qt1.a(ctx) + "photo.png");
+        File src = new File(AppHelper.workFolder(ctx) + "photo.png");
         try (FileOutputStream out = new FileOutputStream(src)) {
             photo.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         CreatingVideoActivity.imagePath = src.getPath();
-        AppConstants.tempPath = qt1.a(ctx) + "image0.png"; // as CreatingVideoActivity.openImageEditor sets it
+        AppConstants.tempPath = AppHelper.workFolder(ctx) + "image0.png"; // as CreatingVideoActivity.openImageEditor sets it
         new File(AppConstants.tempPath).delete();
         ImageEditingActivity.savedPath = null;
         ImageEditingActivity.currentSticker = null;
@@ -240,18 +239,18 @@ public class ImageEditingTest {
 
     @Test
     public void curveLookupAndRedCurveFilter() {
-        int[] id = qt1.b(new CurvePoint[]{new CurvePoint(0, 0), new CurvePoint(255, 255)});
+        int[] id = AppHelper.curveLookup(new CurvePoint[]{new CurvePoint(0, 0), new CurvePoint(255, 255)});
         for (int i = 0; i < 256; i++) assertEquals(i, id[i]);
-        int[] bent = qt1.b(new CurvePoint[]{new CurvePoint(0, 0), new CurvePoint(128, 192), new CurvePoint(255, 255)});
+        int[] bent = AppHelper.curveLookup(new CurvePoint[]{new CurvePoint(0, 0), new CurvePoint(128, 192), new CurvePoint(255, 255)});
         assertEquals(192, bent[128]);
         assertEquals(96, bent[64]);
         assertEquals(224, bent[192], 1);
-        int[] held = qt1.b(new CurvePoint[]{new CurvePoint(50, 20), new CurvePoint(200, 230)});
+        int[] held = AppHelper.curveLookup(new CurvePoint[]{new CurvePoint(50, 20), new CurvePoint(200, 230)});
         assertEquals(20, held[0]);
         assertEquals(20, held[50]);
         assertEquals(125, held[125]);
         assertEquals(230, held[255]);
-        assertNull(qt1.b((CurvePoint[]) null));
+        assertNull(AppHelper.curveLookup((CurvePoint[]) null));
 
         // a red curve changes red only
         Bitmap b = photo.copy(Bitmap.Config.ARGB_8888, true);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.f.b.a.e.a.qt1;
+import app.helper.AppHelper;
 
 import com.velritec.magicvideomaker.AppActivtiy.Activity_VideoPreview;
 import com.velritec.magicvideomaker.AppActivtiy.MyCreationVideoActivity;
@@ -42,7 +42,7 @@ public class MyCreationsTest {
     @Test
     public void listsCreationsAndPreviewPlaysPausesGoesBackAndDeletes() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        File dir = new File(qt1.e(context)).getParentFile();
+        File dir = new File(AppHelper.newCreationPath(context)).getParentFile();
         for (File old : dir.listFiles()) old.delete();
         File older = write(dir, "older.mp4", 1_000_000_000_000L);
         File newer = write(dir, "newer.mp4", 1_100_000_000_000L);

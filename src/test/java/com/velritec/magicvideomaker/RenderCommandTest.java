@@ -2,7 +2,7 @@ package com.velritec.magicvideomaker;
 
 import android.os.Environment;
 
-import c.f.b.a.e.a.qt1;
+import app.helper.AppHelper;
 
 import com.app.video.ffmpeg.FfmpegCallback;
 import com.app.video.ffmpeg.FfmpegManager;
@@ -43,7 +43,7 @@ public class RenderCommandTest {
         CreatingVideoActivity a = start(rec, MARKER_JSON, p0, p1);
         await(rec, 1);
         List<String> inputs = Arrays.asList("E", "P0", p0, "Q0", "P1", p1, "Q1",
-                "SP", qt1.b(a) + qt1.b + File.separator + "st.mp4", "SQ",
+                "SP", AppHelper.templatesFolder(a) + AppHelper.templateFolderName + File.separator + "st.mp4", "SQ",
                 "-i", Environment.getExternalStorageDirectory() + File.separator + "watermark.png");
         List<String> expected = new ArrayList<>(inputs);
         expected.addAll(Arrays.asList("Mfilter_complex", "R", "N", "G", "C", "D", "S", "-c:a", "copy", "-flags", "+global_header", a.outputPath));

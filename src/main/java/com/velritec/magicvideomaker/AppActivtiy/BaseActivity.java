@@ -11,11 +11,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.helper.StorageHelper;
+import app.helper.AppHelper;
 
 import c.f.b.a.a.p;
 import c.f.b.a.a.s.i;
 import c.f.b.a.e.a.k4;
-import c.f.b.a.e.a.qt1;
 
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -56,9 +56,9 @@ public class BaseActivity extends AppCompatActivity {
 
     public void onPermissionGranted() {
         StorageHelper.createFolders(this);
-        qt1.a(this);
-        qt1.b(this);
-        qt1.c(this);
+        AppHelper.workFolder(this);
+        AppHelper.templatesFolder(this);
+        AppHelper.downloadFolder(this);
     }
 
     /**

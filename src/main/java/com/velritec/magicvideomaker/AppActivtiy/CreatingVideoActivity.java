@@ -42,7 +42,6 @@ import c.f.b.a.e.a.ag2;
 import c.f.b.a.e.a.k4;
 import c.f.b.a.e.a.la;
 import c.f.b.a.e.a.pf2;
-import c.f.b.a.e.a.qt1;
 import c.f.b.a.e.a.se2;
 import c.f.b.a.e.a.v4;
 
@@ -63,6 +62,7 @@ import app.model.FrameGroup;
 import app.model.FrameGroupDetail;
 import app.callback.DragStartListener;
 import app.callback.ReorderCallback;
+import app.helper.AppHelper;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzadm;
@@ -153,10 +153,10 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
 
         @Override
         public Void doInBackground(Void... voids) {
-            CreatingVideoActivity.this.folderName = qt1.b;
+            CreatingVideoActivity.this.folderName = AppHelper.templateFolderName;
             new StringBuilder("DD-pathDD-7->").append(CreatingVideoActivity.this.folderName).toString();
             CreatingVideoActivity.this.videoDuration = DownloadVideoPlayerActvity.videoDuration;
-            String name = qt1.b(CreatingVideoActivity.this);
+            String name = AppHelper.templatesFolder(CreatingVideoActivity.this);
             CreatingVideoActivity creatingVideoActivity = CreatingVideoActivity.this;
             StringBuilder sb = new StringBuilder();
             sb.append(name);
@@ -178,7 +178,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                         sb2.toString();
                     } else if (file.getName().contains("python")) {
                         try {
-                            CreatingVideoActivity.this.pythonJson = new JSONObject(qt1.c(file.getAbsolutePath()));
+                            CreatingVideoActivity.this.pythonJson = new JSONObject(AppHelper.readText(file.getAbsolutePath()));
                             new StringBuilder("").append(CreatingVideoActivity.this.pythonJson);
                             JSONArray jSONArray = CreatingVideoActivity.this.pythonJson.getJSONArray("images");
                             for (int i = 0; i < jSONArray.length(); i++) {
@@ -186,7 +186,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                                 // Each "images" entry becomes one replaceable slot: its name, w,
                                 // h, a default path inside the template folder, and its prefix and
                                 // postfix argument arrays.
-                                CreatingVideoActivity.this.frameGroupDetails.add(new FrameGroupDetail(jSONObject.getString("name"), jSONObject.getInt("w"), jSONObject.getInt("h"), (qt1.b(CreatingVideoActivity.this) + qt1.b) + File.separator + jSONObject.getString("name"), jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
+                                CreatingVideoActivity.this.frameGroupDetails.add(new FrameGroupDetail(jSONObject.getString("name"), jSONObject.getInt("w"), jSONObject.getInt("h"), (AppHelper.templatesFolder(CreatingVideoActivity.this) + AppHelper.templateFolderName) + File.separator + jSONObject.getString("name"), jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
                                 // Dimensions are added only for entries that have "aspect". Index
                                 // i in dimensions matches slot i only while every earlier entry
                                 // has one.
@@ -224,7 +224,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      */
     public void runCommand() {
         String str;
-        StringBuilder append = new StringBuilder().append(qt1.a(this));
+        StringBuilder append = new StringBuilder().append(AppHelper.workFolder(this));
         // Each call gets a new output file named from the current time. The 12-hour "hh" plus the
         // locale-dependent "a" marker means two runs in the same second get the same name.
         append.append(new SimpleDateFormat("yyyyMMddhhmmssa", Locale.getDefault()).format(Calendar.getInstance().getTime()));
@@ -262,7 +262,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
             for (int i5 = 0; i5 < jSONArray2.length(); i5++) {
                 JSONObject jSONObject = jSONArray2.getJSONObject(i5);
                 StringBuilder sb = new StringBuilder();
-                sb.append(qt1.b(this));
+                sb.append(AppHelper.templatesFolder(this));
                 sb.append(this.folderName);
                 sb.append(File.separator);
                 sb.append(jSONObject.getString("name"));
@@ -452,8 +452,8 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
 
                 private void stopRunningTasks() {
                     FfmpegManager manager = CreatingVideoActivity.this.ffmpegManager;
-                    if (!qt1.a(manager.loadTask)) {
-                        qt1.a(manager.executeTask);
+                    if (!AppHelper.cancelTask(manager.loadTask)) {
+                        AppHelper.cancelTask(manager.executeTask);
                     }
                 }
 
@@ -667,7 +667,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                 Uri output = UCrop.getOutput(intent);
                 if (output != null) {
                     String path = output.getPath();
-                    qt1.a(this, new File(path));
+                    AppHelper.scanMedia(this, new File(path));
                     // With an empty list or an empty slot the path is appended; otherwise it
                     // replaces the slot in place, so the list keeps its length.
                     if (this.selectedPaths.size() <= 0 || this.selectedPaths.get(this.selectedIndex) == null) {
@@ -813,9 +813,9 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      */
     public void saveVideo() {
         try {
-            this.tempVideoPath = qt1.e(this);
-            qt1.a(this.outputPath, this.tempVideoPath);
-            qt1.a(this, new File(this.tempVideoPath));
+            this.tempVideoPath = AppHelper.newCreationPath(this);
+            AppHelper.copyFile(this.outputPath, this.tempVideoPath);
+            AppHelper.scanMedia(this, new File(this.tempVideoPath));
             String deleted = "" + new File(this.sourceVideoPath).delete();
             this.sourceVideoPath = "";
             b.a.d_2.L();
@@ -897,7 +897,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         AppConstants.editImagePath = (String) this.selectedPaths.get(i);
         imagePath = (String) this.selectedPaths.get(this.selectedIndex);
         StringBuilder sb = new StringBuilder();
-        sb.append(qt1.a(this));
+        sb.append(AppHelper.workFolder(this));
         sb.append("image");
         sb.append(this.selectedIndex);
         AppConstants.tempPath = sb.append(".png").toString();
@@ -1012,7 +1012,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      */
     public void startCrop(Uri uri) {
         StringBuilder sb = new StringBuilder();
-        sb.append(qt1.a(this));
+        sb.append(AppHelper.workFolder(this));
         sb.append("image");
         sb.append(this.selectedIndex);
         sb.append(".png");

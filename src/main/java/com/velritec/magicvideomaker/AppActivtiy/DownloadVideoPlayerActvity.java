@@ -24,6 +24,7 @@ import android.widget.Toast;
 import app.callback2.DownloadAdListener;
 import app.callback2.DownloadProgressCallback;
 import app.media.core.util.AppConstants;
+import app.helper.AppHelper;
 
 import c.d.a.j;
 import c.d.a.k;
@@ -35,7 +36,6 @@ import c.f.b.a.a.s.i;
 import c.f.b.a.e.a.ag2;
 import c.f.b.a.e.a.la;
 import c.f.b.a.e.a.pf2;
-import c.f.b.a.e.a.qt1;
 import c.f.b.a.e.a.se2;
 import c.f.b.a.e.a.v4;
 
@@ -162,8 +162,8 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
             // screen is created. Any failure here, including in the two deletes below, is ignored
             // so the screen still opens.
             deleteRecursively(new File(folder.toString()));
-            qt1.f.delete();
-            qt1.c_4.delete();
+            AppHelper.tempVideo1.delete();
+            AppHelper.tempVideo2.delete();
         }catch (Exception e){
 
         }
@@ -262,13 +262,13 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
             // Uses the last path segment of the URL as the local name, with every ".zip" removed,
             // so ".../clip.zip" becomes "clip".
             currentFileName = Paths.get(MainActivity.currentPaths3.get(AppConstants.key)).getFileName().toString();
-            qt1.b = currentFileName = currentFileName.replace(".zip", "");
+            AppHelper.templateFolderName = currentFileName = currentFileName.replace(".zip", "");
 
-            String path = qt1.b(this) + currentFileName;
-            qt1.g = path + File.separator + "output.mp4";
+            String path = AppHelper.templatesFolder(this) + currentFileName;
+            AppHelper.templateVideoPath = path + File.separator + "output.mp4";
 
             File f = new File(path);
-            // If the extracted content already exists under qt1.b(this), no download happens and
+            // If the extracted content already exists under AppHelper.templatesFolder(this), no download happens and
             // the gallery is opened directly.
             if(f.exists()){
                     setSelectingOneImage(false);
@@ -307,8 +307,8 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
                     requestBuilder.g = q.HIGH;
                     requestBuilder.i = 1;
 
-                    String destinationFilePath = qt1.c(this) + currentFileName;
-                    // The download goes under qt1.c(this), a different base from the extraction
+                    String destinationFilePath = AppHelper.downloadFolder(this) + currentFileName;
+                    // The download goes under AppHelper.downloadFolder(this), a different base from the extraction
                     // target, and the target must not be an existing directory.
                     if (new File(destinationFilePath).isDirectory()) {
                         throw new IllegalArgumentException("destinationFilePath cannot be a directory");
@@ -344,11 +344,11 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
                                 try {
                                     Toast.makeText(DownloadVideoPlayerActvity.this, "Downloaded successfully", 0).show();
 
-                                    String zipPath = new StringBuilder().append(qt1.b(DownloadVideoPlayerActvity.this)).toString();
+                                    String zipPath = new StringBuilder().append(AppHelper.templatesFolder(DownloadVideoPlayerActvity.this)).toString();
                                     try {
-                                        // Extracts the downloaded file into the qt1.b directory,
+                                        // Extracts the downloaded file into the AppHelper.templateFolderName directory,
                                         // which is the same place checked before downloading.
-                                        qt1.a(new File(filePath),new File(zipPath));
+                                        AppHelper.unzip(new File(filePath),new File(zipPath));
                                     } catch (IOException e) {
                                         // The download is kept and the gallery is not opened.
                                         e.printStackTrace();

@@ -27,7 +27,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.f.b.a.a.e_2;
 import c.f.b.a.a.j;
-import c.f.b.a.e.a.qt1;
 import app.adapter.AlbumGridAdapter;
 import app.adapter.SelectedImageAdapter;
 import app.callback.DragStartListener;
@@ -37,6 +36,7 @@ import app.callback2.GalleryDoneListener;
 import app.callback2.GalleryRefreshListener;
 import app.video.core.loader.AlbumLoader;
 import app.model.Dimensions;
+import app.helper.AppHelper;
 
 import com.google.gson.Gson;
 import com.velritec.magicvideomaker.APPModalClass.AlbumFile;
@@ -126,8 +126,8 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
             imageIndex = selectedPaths.size();
             path = "img_" + imageIndex + ".jpg";
 
-            stringBuilder.append(qt1.b(this));
-            stringBuilder.append(qt1.b);
+            stringBuilder.append(AppHelper.templatesFolder(this));
+            stringBuilder.append(AppHelper.templateFolderName);
             stringBuilder.append(File.separator);
         }
         // In the pending-path branch the builder is still empty, so AppConstants.pendingPath is
@@ -236,7 +236,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
             finish();
         }
         if (resultCode == -1 && requestCode == 69) {
-            Uri resultUri = qt1.a(data).uri;
+            Uri resultUri = AppHelper.getCropResult(data).uri;
             try {
                 // java.nio.file needs API 26. Below that this call does not set croppedFile.
                 if (Build.VERSION.SDK_INT >= 26) {
@@ -262,7 +262,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                 String string = outputPath;
 
                 if (string != null) {
-                    qt1.a(this, new File(string));
+                    AppHelper.scanMedia(this, new File(string));
 
                     if (this.selectingOneImage) {
                         Intent intent2 = new Intent();
@@ -288,7 +288,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
         // 203 is the request code used by startCrop. A result of -1 (RESULT_OK) carries the
         // cropped file's URI, and 204 carries the crop error.
         if (requestCode == 203) {
-            CropImageView.CropResult cropResult = qt1.a(data);
+            CropImageView.CropResult cropResult = AppHelper.getCropResult(data);
             if (resultCode == -1) {
 
                 Uri resultUri = cropResult.uri;
@@ -312,7 +312,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                     String string = outputPath;
 
                     if (string != null) {
-                        qt1.a(this, new File(string));
+                        AppHelper.scanMedia(this, new File(string));
                         // In single-image mode the cropped path goes back to the caller under
                         // "selected_image" and the screen closes. Otherwise the path is appended,
                         // and its position matches its img_N name.
@@ -376,20 +376,20 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
         } else {
             new GallerySelectImageActivity.ImageListLoadTask().execute(new Void[0]);
         }
-        // The crop aspect follows the video at qt1.g: taller than wide gives 9:16, wider than tall
+        // The crop aspect follows the video at AppHelper.templateVideoPath: taller than wide gives 9:16, wider than tall
         // gives 16:9, and equal sides give 1:1. A missing file keeps the 16:9 default. So does
         // absent metadata, because Integer.valueOf(null) throws and the exception is caught here.
         try {
 
 
-            if (new File(qt1.g).exists()) {
+            if (new File(AppHelper.templateVideoPath).exists()) {
                 Toast.makeText(GallerySelectImageActivity.this, "OK", Toast.LENGTH_SHORT).show();
 
 
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 int width, height;
                 try {
-                    retriever.setDataSource(qt1.g);
+                    retriever.setDataSource(AppHelper.templateVideoPath);
                     width = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                     height = Integer.valueOf(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
                 } finally {
@@ -532,8 +532,8 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
             StringBuilder stringBuilder = new StringBuilder();
 
 
-            stringBuilder.append(qt1.b(this));
-            stringBuilder.append(qt1.b);
+            stringBuilder.append(AppHelper.templatesFolder(this));
+            stringBuilder.append(AppHelper.templateFolderName);
             stringBuilder.append(File.separator);
             stringBuilder.append(path);
 
@@ -561,8 +561,8 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
         @Override
         public Void doInBackground(Void[] voidArr) {
 
-            String assetpath = qt1.b;
-            File imageAssetsDir = new File(qt1.b(GallerySelectImageActivity.this) + assetpath);
+            String assetpath = AppHelper.templateFolderName;
+            File imageAssetsDir = new File(AppHelper.templatesFolder(GallerySelectImageActivity.this) + assetpath);
             if (imageAssetsDir.exists()) {
                 // Only files whose name contains "python" are read. The last file that parses sets
                 // selectionLimit to the length of its "images" array. Each entry with an "aspect"
@@ -572,7 +572,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                         continue;
                     }
                     try {
-                        GallerySelectImageActivity.this.pythonJson = new JSONObject(qt1.c(asset.getAbsolutePath()));
+                        GallerySelectImageActivity.this.pythonJson = new JSONObject(AppHelper.readText(asset.getAbsolutePath()));
                         JSONArray imagesArray = GallerySelectImageActivity.this.pythonJson.getJSONArray("images");
                         GallerySelectImageActivity.this.selectionLimit = imagesArray.length();
                         for (int idx = 0; idx < imagesArray.length(); idx++) {

@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import c.e.a.a.a.g.o;
-import c.f.b.a.e.a.qt1;
 import com.videomaker.app.network.ApiResultListener;
 import com.videomaker.app.network.ApiClient;
 import com.videomaker.app.network.FirstCategoryHandler;
@@ -26,6 +25,7 @@ import com.videomaker.app.network.StringCipher;
 import com.callback.action.ActionCallback;
 import app.adapter.CategoryPagerAdapter;
 import app.adapter.HomeVideoAdapter;
+import app.helper.AppHelper;
 
 import com.github.ybq.android.spinkit.SpinKitView;
 import com.google.android.material.tabs.TabLayout;
@@ -392,11 +392,11 @@ public class MainActivity extends BaseActivity implements ActionCallback
         try {
             // Both files are deleted on every launch if they exist. Any exception is only logged,
             // so startup continues.
-            if (qt1.f.exists()) {
-                qt1.f.delete();
+            if (AppHelper.tempVideo1.exists()) {
+                AppHelper.tempVideo1.delete();
             }
-            if (qt1.c_4.exists()) {
-                qt1.c_4.delete();
+            if (AppHelper.tempVideo2.exists()) {
+                AppHelper.tempVideo2.delete();
             }
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -6,8 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.adapter.CreationListAdapter;
-
-import c.f.b.a.e.a.qt1;
+import app.helper.AppHelper;
 
 import com.velritec.magicvideomaker.R;
 
@@ -30,7 +29,7 @@ public class MyCreationVideoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_creation);
 
-        File[] files = new File(qt1.e(this)).getParentFile().listFiles();
+        File[] files = new File(AppHelper.newCreationPath(this)).getParentFile().listFiles();
         if (files != null) {
             for (File file : files) {
                 if (file.isFile() && file.getName().endsWith(".mp4")) {

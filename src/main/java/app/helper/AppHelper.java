@@ -1,4 +1,4 @@
-package c.f.b.a.e.a;
+package app.helper;
 
 import android.content.Context;
 import android.content.Intent;
@@ -7,7 +7,6 @@ import android.os.AsyncTask;
 import android.os.Environment;
 
 import app.geometry.CurvePoint;
-import app.helper.StorageHelper;
 
 import com.velritec.magicvideomaker.R;
 import com.velritec.magicvideomaker.cropper.CropImageView;
@@ -28,14 +27,14 @@ import java.util.zip.ZipInputStream;
  * The app's shared helper statics: folders under StorageHelper.baseFolder and the temporary
  * root, file copy, read and unzip, media scan, task cancel, crop result and curve lookup.
  */
-public class qt1 {
-    /** Folder name of the current template inside b(Context). */
-    public static String b;
+public class AppHelper {
+    /** Folder name of the current template inside templatesFolder(Context). */
+    public static String templateFolderName;
     /** Temp files deleted at launch and on the preview screen. */
-    public static File f = new File(StorageHelper.tempFolder, "temp_f.mp4");
-    public static File c_4 = new File(StorageHelper.tempFolder, "temp_c.mp4");
+    public static File tempVideo1 = new File(StorageHelper.tempFolder, "temp_f.mp4");
+    public static File tempVideo2 = new File(StorageHelper.tempFolder, "temp_c.mp4");
     /** Path of the current template's video. */
-    public static String g;
+    public static String templateVideoPath;
 
     private static String folder(String base, String name) {
         File dir = new File(base, name);
@@ -44,17 +43,17 @@ public class qt1 {
     }
 
     /** Work folder for renders, crops and edits. */
-    public static String a(Context context) {
+    public static String workFolder(Context context) {
         return folder(StorageHelper.baseFolder, "temp");
     }
 
     /** Root of the unzipped templates, in the app's temporary root that the preview screen empties. */
-    public static String b(Context context) {
+    public static String templatesFolder(Context context) {
         return folder(temporaryRoot(context), "templates");
     }
 
     /** Folder the template zips are downloaded to, in the app's temporary root. */
-    public static String c(Context context) {
+    public static String downloadFolder(Context context) {
         return folder(temporaryRoot(context), "download");
     }
 
@@ -63,23 +62,23 @@ public class qt1 {
     }
 
     /** A new file path in the creations folder. */
-    public static String e(Context context) {
+    public static String newCreationPath(Context context) {
         return folder(StorageHelper.baseFolder, "creations") + new SimpleDateFormat("yyyyMMdd_HHmmss_SSS", Locale.US).format(new Date()) + ".mp4";
     }
 
-    public static String c(String path) throws IOException {
+    public static String readText(String path) throws IOException {
         return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
     }
 
-    public static void a(String from, String to) throws IOException {
+    public static void copyFile(String from, String to) throws IOException {
         Files.copy(new File(from).toPath(), new File(to).toPath(), StandardCopyOption.REPLACE_EXISTING);
     }
 
-    public static void a(Context context, File file) {
+    public static void scanMedia(Context context, File file) {
         context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
     }
 
-    public static void a(File zip, File dir) throws IOException {
+    public static void unzip(File zip, File dir) throws IOException {
         try (ZipInputStream in = new ZipInputStream(new FileInputStream(zip))) {
             for (ZipEntry entry; (entry = in.getNextEntry()) != null; ) {
                 File out = new File(dir, entry.getName());
@@ -94,17 +93,17 @@ public class qt1 {
     }
 
     /** Cancels the task if it is set and not finished; returns whether it did. */
-    public static boolean a(AsyncTask task) {
+    public static boolean cancelTask(AsyncTask task) {
         return task != null && task.getStatus() != AsyncTask.Status.FINISHED && task.cancel(true);
     }
 
     /** The CropResult that CropImageActivity returned, or null. */
-    public static CropImageView.CropResult a(Intent intent) {
+    public static CropImageView.CropResult getCropResult(Intent intent) {
         return intent == null ? null : intent.getParcelableExtra("CROP_IMAGE_EXTRA_RESULT");
     }
 
     /** A 256-entry lookup through the points (sorted by x), linear between them, ends held. */
-    public static int[] b(CurvePoint[] points) {
+    public static int[] curveLookup(CurvePoint[] points) {
         if (points == null) {
             return null;
         }
