@@ -37,7 +37,7 @@ public class DownloadClickListener implements View.OnClickListener {
                 @Override
                 public void run() {
                 if(MyCreationVideoActivity.currentPage==1) {
-                    AppConstants.key = position;
+                    AppConstants.templatePosition = position;
                     // The context must be a MainActivity, or the cast below throws. The position
                     // indexes MainActivity.currentPaths2, so that list must line up with this
                     // adapter's paths.

@@ -69,7 +69,7 @@ public class DownloadTest {
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/t/Trending_1.zip";
         MainActivity.currentPaths2 = new ArrayList<>(Arrays.asList("unused.mp4", video.getPath()));
-        AppConstants.key = 1;
+        AppConstants.templatePosition = 1;
         AppHelper.templateFolderName = null;
         deleteTree(new File(AppHelper.templatesFolder(app) + "Trending_1"));
     }

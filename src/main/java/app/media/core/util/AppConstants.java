@@ -5,7 +5,7 @@ package app.media.core.util;
  */
 public class AppConstants {
     /** Position of the tapped tile in MainActivity's current lists. */
-    public static int key;
+    public static int templatePosition;
     public static String editImagePath;
     public static boolean isReplacingImage;
     public static boolean usePendingPath;

@@ -196,13 +196,13 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
 
         try {
             // If the lookup throws, videoUrl keeps its previous value.
-            videoUrl = MainActivity.currentPaths2.get(AppConstants.key);
+            videoUrl = MainActivity.currentPaths2.get(AppConstants.templatePosition);
         }catch (Exception e){
 
         }
 
         // Player and thumbnail are set up again now that videoUrl has been read for
-        // AppConstants.key, and playback starts on it.
+        // AppConstants.templatePosition, and playback starts on it.
         videoPlayer.a(videoUrl, 0, new Object[]{""});
         c.c.a.b_2.a(this).a(videoUrl).a(videoPlayer.T);
         videoPlayer.I();
@@ -221,7 +221,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
 
         // Unlike the lookup above, this is not in a try block, so a failure here propagates out of
         // onCreate.
-        mediaMetadataRetriever.setDataSource(MainActivity.currentPaths2.get(AppConstants.key));
+        mediaMetadataRetriever.setDataSource(MainActivity.currentPaths2.get(AppConstants.templatePosition));
         String duration = mediaMetadataRetriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION);
         mediaMetadataRetriever.release();
         // The retriever reports duration in milliseconds, so "15500" becomes 15 seconds. The value
@@ -261,7 +261,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
         try {
             // Uses the last path segment of the URL as the local name, with every ".zip" removed,
             // so ".../clip.zip" becomes "clip".
-            currentFileName = Paths.get(MainActivity.currentPaths3.get(AppConstants.key)).getFileName().toString();
+            currentFileName = Paths.get(MainActivity.currentPaths3.get(AppConstants.templatePosition)).getFileName().toString();
             AppHelper.templateFolderName = currentFileName = currentFileName.replace(".zip", "");
 
             String path = AppHelper.templatesFolder(this) + currentFileName;
@@ -278,7 +278,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
                 downloadDialog.show();
                 k.b_2 requestBuilder = new
                         k.b_2();
-                Uri uri = Uri.parse(MainActivity.currentPaths3.get(AppConstants.key));
+                Uri uri = Uri.parse(MainActivity.currentPaths3.get(AppConstants.templatePosition));
                 z.b(uri, "uri == null");
                 requestBuilder.b = uri;
                 String scheme = uri.getScheme();
