@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: the text editor's font, colour, background, shadow and opacity, done, empty done and close. */
+/** The text editor's font, colour, background, shadow and opacity, done, empty done and close. */
 @RunWith(RobolectricTestRunner.class)
 public class AddTextTest {
 

@@ -51,7 +51,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 5 and 6: CreatingVideoActivity renders the chosen photos with the real ffmpeg, saves, and re-renders after changes. */
+/** CreatingVideoActivity renders the chosen photos with the real ffmpeg, saves, and re-renders after changes. */
 @RunWith(RobolectricTestRunner.class)
 public class CreatingVideoTest {
     static final int RED = 0xFFFF0000, BLUE = 0xFF0000FF, GREEN = 0xFF00FF00, YELLOW = 0xFFFFFF00;

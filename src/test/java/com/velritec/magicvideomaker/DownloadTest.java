@@ -44,7 +44,7 @@ import java.util.zip.ZipOutputStream;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 3: preview, permission check, template download + unzip, then the gallery. */
+/** Preview, permission check, template download + unzip, then the gallery. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

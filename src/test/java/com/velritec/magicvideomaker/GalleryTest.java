@@ -46,7 +46,7 @@ import java.util.List;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 4: albums from MediaStore, tap → crop → strip, delete renumbers, done. */
+/** Albums from MediaStore, tap → crop → strip, delete renumbers, done. */
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
     @Rule public TemporaryFolder tmp = new TemporaryFolder();

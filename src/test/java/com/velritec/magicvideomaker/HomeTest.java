@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 
-/** Job 2: the home screen's tabs, pages, refused category fetch, tiles and tile tap. */
+/** The home screen's tabs, pages, refused category fetch, tiles and tile tap. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 

@@ -43,7 +43,7 @@ import java.util.Set;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 7: the photo editor (adjust bars, effects, stickers, text sticker, save) and the curves under the effects. */
+/** The photo editor (adjust bars, effects, stickers, text sticker, save) and the curves under the effects. */
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditingTest {
     private Bitmap photo;

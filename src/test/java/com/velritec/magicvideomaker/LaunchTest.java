@@ -22,7 +22,7 @@ import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 
-/** Job 1: the launcher, its two buttons and the more-apps list from the server. */
+/** The launcher, its two buttons and the more-apps list from the server. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 9: the creations list, the preview's play/pause, back and delete with confirmation. */
+/** The creations list, the preview's play/pause, back and delete with confirmation. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationsTest {
 
