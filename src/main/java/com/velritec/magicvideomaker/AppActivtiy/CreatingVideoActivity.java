@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.content.res.Resources;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.AsyncTask;
@@ -20,6 +21,8 @@ import android.view.Display;
 import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -372,7 +375,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
             runFfmpeg((String[]) arrayList.toArray(new String[arrayList.size()]));
             showCreatingDialog();
         } catch (Exception unused) {
-            Toast.makeText(this, "Failed to create video.", 0).show();
+            Toast.makeText(this, "Failed to create video.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -389,11 +392,11 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      */
     public void initCreatingDialog() {
         this.creatingDialog = new Dialog(this);
-        this.creatingDialog.requestWindowFeature(1);
+        this.creatingDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.creatingDialog.setContentView(R.layout.dialog_creating_video);
         this.creatingDialog.setCancelable(false);
         // The transparent window background lets only the layout's own shape show.
-        this.creatingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.creatingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.progressView = (CircleProgress) this.creatingDialog.findViewById(R.id.circleView);
         String adUnitId = getResources().getString(R.string.admob_ad_unit_id);
         z.a((Object) this, (Object) "context cannot be null");
@@ -531,7 +534,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
 
                 @Override
                 public void onFailure() {
-                    Toast.makeText(CreatingVideoActivity.this, "Failed to load ffmpeg.", 0).show();
+                    Toast.makeText(CreatingVideoActivity.this, "Failed to load ffmpeg.", Toast.LENGTH_SHORT).show();
                 }
             });
         } catch (SaveException e) {
@@ -539,7 +542,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
             sb.append("");
             sb.append(e);
             new StringBuilder("Fail to Load Libarary---").append(sb.toString());
-            Toast.makeText(this, "Failed to load ffmpeg.", 0).show();
+            Toast.makeText(this, "Failed to load ffmpeg.", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -572,7 +575,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
     }
 
     public void setupRecyclerView() {
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(LinearLayoutManager.VERTICAL, false);
         linearLayoutManager.m(0);
         this.selectionRecyclerView.setLayoutManager(linearLayoutManager);
         this.selectedImageAdapter = new SelectedImageAdapter(this, this);
@@ -651,17 +654,17 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
         // When the final screen returns OK, this screen finishes with OK too.
-        if (i == 1002 && i2 == -1) {
-            setResult(-1);
+        if (i == 1002 && i2 == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
-        } else if (i2 != -1) {
+        } else if (i2 != RESULT_OK) {
         } else {
             if (i == 1) {
                 Uri data = intent.getData();
                 if (data != null) {
                     startCrop(data);
                 } else {
-                    Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, 0).show();
+                    Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
                 }
             } else if (i == 69) {
                 Uri output = UCrop.getOutput(intent);
@@ -724,20 +727,20 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         this.bannerAdView.setAdListener(new c.f.b.a.a.c_2() {
             @Override
             public void d() {
-                CreatingVideoActivity.this.findViewById(R.id.dTextAdvertisment).setVisibility(8);
+                CreatingVideoActivity.this.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);
             }
 
             @Override
             public void a(int i) {
-                CreatingVideoActivity.this.findViewById(R.id.dTextAdvertisment).setVisibility(8);
-                CreatingVideoActivity.this.findViewById(R.id.dBanner).setVisibility(8);
+                CreatingVideoActivity.this.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);
+                CreatingVideoActivity.this.findViewById(R.id.dBanner).setVisibility(View.GONE);
             }
         });
     }
 
     /**
      * Registers every asset view first, then fills each optional asset. A missing asset becomes
-     * INVISIBLE (4), which keeps its space, except the icon, which becomes GONE (8). setNativeAd
+     * INVISIBLE, which keeps its space, except the icon, which becomes GONE. setNativeAd
      * comes after the views are registered.
      */
     public final void populateNativeAdView(i iVar, UnifiedNativeAdView unifiedNativeAdView) {
@@ -753,46 +756,46 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         unifiedNativeAdView2.setAdvertiserView(unifiedNativeAdView2.findViewById(R.id.ad_advertiser));
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(iVar.e());
         if (iVar.c() == null) {
-            unifiedNativeAdView.getBodyView().setVisibility(4);
+            unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getBodyView().setVisibility(0);
+            unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getBodyView()).setText(iVar.c());
         }
         if (iVar.d() == null) {
-            unifiedNativeAdView.getCallToActionView().setVisibility(4);
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getCallToActionView().setVisibility(0);
+            unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
             ((Button) unifiedNativeAdView.getCallToActionView()).setText(iVar.d());
         }
         if (((k4) iVar).c_4 == null) {
-            unifiedNativeAdView.getIconView().setVisibility(8);
+            unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((k4) iVar).c_4.b);
-            unifiedNativeAdView.getIconView().setVisibility(0);
+            unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
         if (iVar.f() == null) {
-            unifiedNativeAdView.getPriceView().setVisibility(4);
+            unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getPriceView().setVisibility(0);
+            unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getPriceView()).setText(iVar.f());
         }
         if (iVar.h() == null) {
-            unifiedNativeAdView.getStoreView().setVisibility(4);
+            unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
-            unifiedNativeAdView.getStoreView().setVisibility(0);
+            unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
             ((TextView) unifiedNativeAdView.getStoreView()).setText(iVar.h());
         }
         if (iVar.g() == null) {
-            unifiedNativeAdView.getStarRatingView().setVisibility(4);
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(iVar.g().floatValue());
-            unifiedNativeAdView.getStarRatingView().setVisibility(0);
+            unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
         if (iVar.b() == null) {
-            unifiedNativeAdView.getAdvertiserView().setVisibility(4);
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
             ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(iVar.b());
-            unifiedNativeAdView.getAdvertiserView().setVisibility(0);
+            unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         unifiedNativeAdView2.setNativeAd(iVar);
         p mediaContent = iVar.i();
@@ -838,8 +841,8 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      */
     public void initBackDialog() {
         this.backDialog = new Dialog(this);
-        this.backDialog.requestWindowFeature(1);
-        this.backDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        this.backDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.backDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.backDialog.setContentView(R.layout.dialog_back_video);
         this.backDialog.setCancelable(false);
         ((CardView) this.backDialog.findViewById(R.id.bt_cancel)).setOnClickListener(new View.OnClickListener() {
@@ -927,8 +930,8 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_video_creating);
-        // 128 is FLAG_KEEP_SCREEN_ON, which stops the screen sleeping during encoding.
-        getWindow().addFlags(128);
+        // Stops the screen sleeping during encoding.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
         // Posted so that the container has been laid out and reports its width when the banner
         // size is computed.
@@ -959,7 +962,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         this.videoPlayer.a(this.outputPath, 0, new Object[]{""});
         c.c.a.b_2.a(this).a(this.outputPath).a(this.videoPlayer.T);
         this.videoPlayer.I();
-        this.nextLayout.setVisibility(0);
+        this.nextLayout.setVisibility(View.VISIBLE);
         this.playIcon = (ImageView) findViewById(R.id.iv_play);
         this.mainLayout = (RelativeLayout) findViewById(R.id.rlMain);
         this.mainLayout.setOnClickListener(new View.OnClickListener() {
@@ -1046,8 +1049,8 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         intent.putExtra("tapped_index", this.selectedIndex);
         intent.putExtra("SelectingOneImage", selectingOneImage);
         startActivityForResult(intent, 21);
-        Toast.makeText(this, "X-" + ((Dimensions) this.dimensions.get(this.selectedIndex)).width, 0).show();
-        Toast.makeText(this, "Y-" + ((Dimensions) this.dimensions.get(this.selectedIndex)).height, 0).show();
+        Toast.makeText(this, "X-" + ((Dimensions) this.dimensions.get(this.selectedIndex)).width, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Y-" + ((Dimensions) this.dimensions.get(this.selectedIndex)).height, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -1096,14 +1099,14 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
 
     @Override
     public void onConfigurationChanged(Configuration configuration) {
-        // 2 is landscape, in which lay1 and lay2 are hidden (8 means GONE and 0 means VISIBLE).
+        // In landscape, lay1 and lay2 are hidden.
         // This is called only for configuration changes the activity handles itself.
-        if (getResources().getConfiguration().orientation == 2) {
-            findViewById(R.id.lay1).setVisibility(8);
-            findViewById(R.id.lay2).setVisibility(8);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            findViewById(R.id.lay1).setVisibility(View.GONE);
+            findViewById(R.id.lay2).setVisibility(View.GONE);
         } else {
-            findViewById(R.id.lay1).setVisibility(0);
-            findViewById(R.id.lay2).setVisibility(0);
+            findViewById(R.id.lay1).setVisibility(View.VISIBLE);
+            findViewById(R.id.lay2).setVisibility(View.VISIBLE);
         }
         super.onConfigurationChanged(configuration);
     }
