@@ -31,7 +31,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -397,9 +396,9 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         this.creatingDialog.setCancelable(false);
         // The transparent window background lets only the layout's own shape show.
         this.creatingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        this.progressView = (CircleProgress) this.creatingDialog.findViewById(R.id.circleView);
+        this.progressView = this.creatingDialog.findViewById(R.id.circleView);
         String adUnitId = getResources().getString(R.string.admob_ad_unit_id);
-        z.a((Object) this, (Object) "context cannot be null");
+        z.a(this, "context cannot be null");
         ag2 loaderBuilder = pf2.j.b.a(this, adUnitId, new la());
         CreatingAdListener nativeAdListener = new CreatingAdListener(this);
         try {
@@ -845,12 +844,12 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         this.backDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         this.backDialog.setContentView(R.layout.dialog_back_video);
         this.backDialog.setCancelable(false);
-        ((CardView) this.backDialog.findViewById(R.id.bt_cancel)).setOnClickListener(new View.OnClickListener() {
+        this.backDialog.findViewById(R.id.bt_cancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 CreatingVideoActivity.this.BackDialog(view);
             }
         });
-        ((CardView) this.backDialog.findViewById(R.id.bt_yes)).setOnClickListener(new View.OnClickListener() {
+        this.backDialog.findViewById(R.id.bt_yes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 CreatingVideoActivity.this.ToBackDialog(view);
             }
@@ -897,8 +896,8 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      */
     public void openImageEditor(int i) {
         this.selectedIndex = i;
-        AppConstants.editImagePath = (String) this.selectedPaths.get(i);
-        imagePath = (String) this.selectedPaths.get(this.selectedIndex);
+        AppConstants.editImagePath = this.selectedPaths.get(i);
+        imagePath = this.selectedPaths.get(this.selectedIndex);
         StringBuilder sb = new StringBuilder();
         sb.append(AppHelper.workFolder(this));
         sb.append("image");
@@ -917,7 +916,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
     public void pickReplacementImage(int i) {
         this.selectedIndex = i;
         AppConstants.isReplacingImage = true;
-        AppConstants.editImagePath = (String) this.selectedPaths.get(i);
+        AppConstants.editImagePath = this.selectedPaths.get(i);
 
         openGallery(true);
     }
@@ -932,7 +931,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         setContentView(R.layout.activity_video_creating);
         // Stops the screen sleeping during encoding.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
-        this.adContainer = (FrameLayout) findViewById(R.id.ad_view_container);
+        this.adContainer = findViewById(R.id.ad_view_container);
         // Posted so that the container has been laid out and reports its width when the banner
         // size is computed.
         this.adContainer.post(new Runnable() {
@@ -948,7 +947,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
             interstitial.a_5.a(adRequest.a);
             this.interstitialAd.a(new CreatingVideoCallback(this));
         }
-        this.nextLayout = (RelativeLayout) findViewById(R.id.cv_next);
+        this.nextLayout = findViewById(R.id.cv_next);
         this.nextLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 CreatingVideoActivity.this.onNextClicked();
@@ -956,15 +955,15 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         });
         RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_video_player);
         TextView textView = (TextView) findViewById(R.id.tv_change_music);
-        this.videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.video_view_lib);
+        this.videoPlayer = findViewById(R.id.video_view_lib);
         // outputPath is still "" at this point; the player is reloaded with the real path after
         // encoding succeeds.
         this.videoPlayer.a(this.outputPath, 0, new Object[]{""});
         c.c.a.b_2.a(this).a(this.outputPath).a(this.videoPlayer.T);
         this.videoPlayer.I();
         this.nextLayout.setVisibility(View.VISIBLE);
-        this.playIcon = (ImageView) findViewById(R.id.iv_play);
-        this.mainLayout = (RelativeLayout) findViewById(R.id.rlMain);
+        this.playIcon = findViewById(R.id.iv_play);
+        this.mainLayout = findViewById(R.id.rlMain);
         this.mainLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 if (CreatingVideoActivity.this.controlsVisible) {
@@ -977,9 +976,9 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                 CreatingVideoActivity.this.playIcon.setVisibility(View.GONE);
             }
         });
-        this.selectionRecyclerView = (RecyclerView) findViewById(R.id.rv_image_selection);
+        this.selectionRecyclerView = findViewById(R.id.rv_image_selection);
         ImageView imageView = (ImageView) findViewById(R.id.iv_music);
-        this.backIcon = (ImageView) findViewById(R.id.ib_icon_back);
+        this.backIcon = findViewById(R.id.ib_icon_back);
         this.backIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 CreatingVideoActivity.this.onBackClicked();
@@ -990,7 +989,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         try {
             // A missing template entry is only printed; LoadFilesTask may later overwrite this
             // path with output.mp4.
-            this.sourceVideoPath = (String) MainActivity.currentPaths2.get(AppConstants.templatePosition);
+            this.sourceVideoPath = MainActivity.currentPaths2.get(AppConstants.templatePosition);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1023,7 +1022,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         UCrop uCrop;
         if (this.dimensions.size() != 0 && this.dimensions.size() > this.selectedIndex) {
             uCrop = UCrop.of(uri, Uri.parse(sb2));
-            uCrop.withAspectRatio(((Dimensions) this.dimensions.get(this.selectedIndex)).width, ((Dimensions) this.dimensions.get(this.selectedIndex)).height).start(this);
+            uCrop.withAspectRatio(this.dimensions.get(this.selectedIndex).width, this.dimensions.get(this.selectedIndex).height).start(this);
         } else {
             uCrop = UCrop.of(uri, Uri.parse(sb2));
             uCrop.withAspectRatio(this.aspectX, this.aspectY).start(this);
@@ -1036,12 +1035,12 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      */
     public void openGalleryForAspect() {
         Intent intent = new Intent(this, GallerySelectImageActivity.class);
-        intent.putExtra("ASPECT_X", ((Dimensions) this.dimensions.get(this.selectedIndex)).width);
+        intent.putExtra("ASPECT_X", this.dimensions.get(this.selectedIndex).width);
         StringBuilder sb = new StringBuilder();
         sb.append("DD-ASPECT_X->");
         sb.append(((Dimensions) this.dimensions.get(this.selectedIndex)).width);
         sb.toString();
-        intent.putExtra("ASPECT_Y", ((Dimensions) this.dimensions.get(this.selectedIndex)).height);
+        intent.putExtra("ASPECT_Y", this.dimensions.get(this.selectedIndex).height);
         StringBuilder sb2 = new StringBuilder();
         sb2.append("DD-ASPECT_Y->");
         sb2.append(((Dimensions) this.dimensions.get(this.selectedIndex)).width);
@@ -1049,8 +1048,8 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         intent.putExtra("tapped_index", this.selectedIndex);
         intent.putExtra("SelectingOneImage", selectingOneImage);
         startActivityForResult(intent, 21);
-        Toast.makeText(this, "X-" + ((Dimensions) this.dimensions.get(this.selectedIndex)).width, Toast.LENGTH_SHORT).show();
-        Toast.makeText(this, "Y-" + ((Dimensions) this.dimensions.get(this.selectedIndex)).height, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "X-" + this.dimensions.get(this.selectedIndex).width, Toast.LENGTH_SHORT).show();
+        Toast.makeText(this, "Y-" + this.dimensions.get(this.selectedIndex).height, Toast.LENGTH_SHORT).show();
     }
 
     @Override
