@@ -18,7 +18,6 @@ import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
-import android.view.VelocityTracker;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.Window;
@@ -156,16 +155,9 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         @Override
         public Void doInBackground(Void... voids) {
             CreatingVideoActivity.this.folderName = AppHelper.templateFolderName;
-            new StringBuilder("DD-pathDD-7->").append(CreatingVideoActivity.this.folderName).toString();
             CreatingVideoActivity.this.videoDuration = DownloadVideoPlayerActvity.videoDuration;
             String name = AppHelper.templatesFolder(CreatingVideoActivity.this);
-            CreatingVideoActivity creatingVideoActivity = CreatingVideoActivity.this;
-            StringBuilder sb = new StringBuilder();
-            sb.append(name);
-            sb.append(CreatingVideoActivity.this.folderName);
-            new StringBuilder("DD-pathDD-4->").append(CreatingVideoActivity.this.sourceVideoPath).toString();
-            creatingVideoActivity.videoDir = new File(sb.toString());
-            new StringBuilder("DD-pathDD-5->").append(CreatingVideoActivity.this.sourceVideoPath).toString();
+            CreatingVideoActivity.this.videoDir = new File(name + CreatingVideoActivity.this.folderName);
             // If the folder is missing, or its template JSON fails to parse, pythonJson stays unset
             // and runCommand builds nothing.
             if (CreatingVideoActivity.this.videoDir.exists()) {
@@ -174,14 +166,9 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                 for (File file : CreatingVideoActivity.this.videoDir.listFiles()) {
                     if (file.getName().equals("output.mp4")) {
                         CreatingVideoActivity.this.sourceVideoPath = file.getAbsolutePath();
-                        StringBuilder sb2 = new StringBuilder();
-                        sb2.append("DD-pathDD-6->");
-                        sb2.append(CreatingVideoActivity.this.sourceVideoPath);
-                        sb2.toString();
                     } else if (file.getName().contains("python")) {
                         try {
                             CreatingVideoActivity.this.pythonJson = new JSONObject(AppHelper.readText(file.getAbsolutePath()));
-                            new StringBuilder("").append(CreatingVideoActivity.this.pythonJson);
                             JSONArray jSONArray = CreatingVideoActivity.this.pythonJson.getJSONArray("images");
                             for (int i = 0; i < jSONArray.length(); i++) {
                                 JSONObject jSONObject = jSONArray.getJSONObject(i);
@@ -226,12 +213,9 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      */
     public void runCommand() {
         String str;
-        StringBuilder append = new StringBuilder().append(AppHelper.workFolder(this));
         // Each call gets a new output file named from the current time. The 12-hour "hh" plus the
         // locale-dependent "a" marker means two runs in the same second get the same name.
-        append.append(new SimpleDateFormat("yyyyMMddhhmmssa", Locale.getDefault()).format(Calendar.getInstance().getTime()));
-        append.append(".mp4");
-        this.outputPath = append.toString();
+        this.outputPath = AppHelper.workFolder(this) + new SimpleDateFormat("yyyyMMddhhmmssa", Locale.getDefault()).format(Calendar.getInstance().getTime()) + ".mp4";
         ArrayList arrayList = new ArrayList();
         try {
             JSONArray jSONArray = this.pythonJson.getJSONArray("e");
@@ -271,7 +255,6 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                 // frameGroups is appended to on every call and never cleared. Index i5 therefore
                 // reads the entries added by the first call, which were built from the same JSON.
                 this.frameGroups.add(new FrameGroup(jSONObject.getString("name"), sb.toString(), jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
-                String firstPath = this.frameGroups.get(0).path;
                 if (this.frameGroups.get(i5).prefix.length() != 0) {
                     for (int i6 = 0; i6 < this.frameGroups.get(i5).prefix.length(); i6++) {
                         arrayList.add(replacePythonTokens(this.frameGroups.get(i5).prefix.getString(i6)));
@@ -453,9 +436,8 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                 }
 
                 private void stopRunningTasks() {
-                    FfmpegManager manager = CreatingVideoActivity.this.ffmpegManager;
-                    if (!AppHelper.cancelTask(manager.loadTask)) {
-                        AppHelper.cancelTask(manager.executeTask);
+                    if (!AppHelper.cancelTask(CreatingVideoActivity.this.ffmpegManager.loadTask)) {
+                        AppHelper.cancelTask(CreatingVideoActivity.this.ffmpegManager.executeTask);
                     }
                 }
 
@@ -490,10 +472,6 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                             // The cast truncates, so 99.9 shows as 99.
                             int i = (int) f;
                             CreatingVideoActivity.this.progressView.setProgress(i);
-                            StringBuilder sb = new StringBuilder();
-                            sb.append("=======PROGRESS======== ");
-                            sb.append(f);
-                            sb.toString();
                         }
                     }
                 }
@@ -506,7 +484,6 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
 
                 @Override
                 public void onStart() {
-                    Calendar.getInstance().getTime().toString();
                 }
 
                 @Override
@@ -514,7 +491,6 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                     // Set before the dialog is dismissed so that the later onFinish sees it.
                     CreatingVideoActivity.this.encodingFinished = true;
                     CreatingVideoActivity.this.dismissCreatingDialog();
-                    Calendar.getInstance().getTime().toString();
                 }
             });
         } catch (LoadException e2) {
@@ -547,7 +523,6 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
 
     public void onVideoSaved(String str) {
         this.savedVideoPath = str;
-        BaseActivity.ActivityAction action = BaseActivity.ActivityAction.SAVED_VIDEO;
         openFinalScreen();
     }
 
@@ -581,50 +556,45 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         this.selectionRecyclerView.setAdapter(this.selectedImageAdapter);
         this.itemTouchHelper = new a.r.e.j(new ReorderCallback(this.selectedImageAdapter));
         // Attach the touch helper to the list, detaching it from a previously attached one first
-        a.r.e.j helper = this.itemTouchHelper;
-        RecyclerView recyclerView = this.selectionRecyclerView;
-        RecyclerView attachedView = helper.r_2;
         // Attaching to the list that is already attached does nothing. A previous list first loses
         // all listeners, pending animations and gesture state.
-        if (attachedView != recyclerView) {
-            if (attachedView != null) {
-                attachedView.b((RecyclerView.m) helper);
-                helper.r_2.b(helper.B);
-                helper.r_2.b((RecyclerView.p) helper);
-                for (int index = helper.p.size() - 1; index >= 0; index--) {
-                    a.r.e.j.f_2 recoverAnimation = helper.p.get(0);
-                    helper.m.a(helper.r_2, recoverAnimation.f);
+        if (this.itemTouchHelper.r_2 != this.selectionRecyclerView) {
+            if (this.itemTouchHelper.r_2 != null) {
+                this.itemTouchHelper.r_2.b((RecyclerView.m) this.itemTouchHelper);
+                this.itemTouchHelper.r_2.b(this.itemTouchHelper.B);
+                this.itemTouchHelper.r_2.b((RecyclerView.p) this.itemTouchHelper);
+                for (int index = this.itemTouchHelper.p.size() - 1; index >= 0; index--) {
+                    a.r.e.j.f_2 recoverAnimation = this.itemTouchHelper.p.get(0);
+                    this.itemTouchHelper.m.a(this.itemTouchHelper.r_2, recoverAnimation.f);
                 }
-                helper.p.clear();
-                helper.x = null;
-                helper.y = -1;
-                VelocityTracker velocityTracker = helper.t;
-                if (velocityTracker != null) {
-                    velocityTracker.recycle();
-                    helper.t = null;
+                this.itemTouchHelper.p.clear();
+                this.itemTouchHelper.x = null;
+                this.itemTouchHelper.y = -1;
+                if (this.itemTouchHelper.t != null) {
+                    this.itemTouchHelper.t.recycle();
+                    this.itemTouchHelper.t = null;
                 }
-                a.r.e.j.e_2 gestureListener = helper.A;
-                if (gestureListener != null) {
-                    gestureListener.b = false;
-                    helper.A = null;
+                if (this.itemTouchHelper.A != null) {
+                    this.itemTouchHelper.A.b = false;
+                    this.itemTouchHelper.A = null;
                 }
-                if (helper.z != null) {
-                    helper.z = null;
+                if (this.itemTouchHelper.z != null) {
+                    this.itemTouchHelper.z = null;
                 }
             }
             // Swipe velocity limits and touch slop are taken from the new list's resources and
             // context.
-            helper.r_2 = recyclerView;
-            if (recyclerView != null) {
-                Resources resources = recyclerView.getResources();
-                helper.f = resources.getDimension(a.r.b_2.item_touch_helper_swipe_escape_velocity);
-                helper.g = resources.getDimension(a.r.b_2.item_touch_helper_swipe_escape_max_velocity);
-                helper.q = ViewConfiguration.get(helper.r_2.getContext()).getScaledTouchSlop();
-                helper.r_2.a((RecyclerView.m) helper);
-                helper.r_2.a(helper.B);
-                helper.r_2.a((RecyclerView.p) helper);
-                helper.A = helper.new e_2();
-                helper.z = new a.i.l.c_2(helper.r_2.getContext(), helper.A);
+            this.itemTouchHelper.r_2 = this.selectionRecyclerView;
+            if (this.selectionRecyclerView != null) {
+                Resources resources = this.selectionRecyclerView.getResources();
+                this.itemTouchHelper.f = resources.getDimension(a.r.b_2.item_touch_helper_swipe_escape_velocity);
+                this.itemTouchHelper.g = resources.getDimension(a.r.b_2.item_touch_helper_swipe_escape_max_velocity);
+                this.itemTouchHelper.q = ViewConfiguration.get(this.itemTouchHelper.r_2.getContext()).getScaledTouchSlop();
+                this.itemTouchHelper.r_2.a((RecyclerView.m) this.itemTouchHelper);
+                this.itemTouchHelper.r_2.a(this.itemTouchHelper.B);
+                this.itemTouchHelper.r_2.a((RecyclerView.p) this.itemTouchHelper);
+                this.itemTouchHelper.A = this.itemTouchHelper.new e_2();
+                this.itemTouchHelper.z = new a.i.l.c_2(this.itemTouchHelper.r_2.getContext(), this.itemTouchHelper.A);
             }
         }
     }
@@ -635,12 +605,11 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      */
     @Override
     public void onStartDrag(RecyclerView.b0 viewHolder) {
-        a.r.e.j itemTouchHelper2 = this.itemTouchHelper;
-        if (itemTouchHelper2.m.d(itemTouchHelper2.r_2, viewHolder) && viewHolder.a_5.getParent() == itemTouchHelper2.r_2) {
-            itemTouchHelper2.a();
-            itemTouchHelper2.i = 0.0f;
-            itemTouchHelper2.h = 0.0f;
-            itemTouchHelper2.c(viewHolder, 2);
+        if (this.itemTouchHelper.m.d(this.itemTouchHelper.r_2, viewHolder) && viewHolder.a_5.getParent() == this.itemTouchHelper.r_2) {
+            this.itemTouchHelper.a();
+            this.itemTouchHelper.i = 0.0f;
+            this.itemTouchHelper.h = 0.0f;
+            this.itemTouchHelper.c(viewHolder, 2);
         }
     }
 
@@ -743,16 +712,15 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      * comes after the views are registered.
      */
     public final void populateNativeAdView(i iVar, UnifiedNativeAdView unifiedNativeAdView) {
-        UnifiedNativeAdView unifiedNativeAdView2 = unifiedNativeAdView;
-        unifiedNativeAdView2.setMediaView((MediaView) unifiedNativeAdView2.findViewById(R.id.ad_media));
-        unifiedNativeAdView2.setHeadlineView(unifiedNativeAdView2.findViewById(R.id.ad_headline));
-        unifiedNativeAdView2.setBodyView(unifiedNativeAdView2.findViewById(R.id.ad_body));
-        unifiedNativeAdView2.setCallToActionView(unifiedNativeAdView2.findViewById(R.id.ad_call_to_action));
-        unifiedNativeAdView2.setIconView(unifiedNativeAdView2.findViewById(R.id.ad_app_icon));
-        unifiedNativeAdView2.setPriceView(unifiedNativeAdView2.findViewById(R.id.ad_price));
-        unifiedNativeAdView2.setStarRatingView(unifiedNativeAdView2.findViewById(R.id.ad_stars));
-        unifiedNativeAdView2.setStoreView(unifiedNativeAdView2.findViewById(R.id.ad_store));
-        unifiedNativeAdView2.setAdvertiserView(unifiedNativeAdView2.findViewById(R.id.ad_advertiser));
+        unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+        unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
+        unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
+        unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
+        unifiedNativeAdView.setIconView(unifiedNativeAdView.findViewById(R.id.ad_app_icon));
+        unifiedNativeAdView.setPriceView(unifiedNativeAdView.findViewById(R.id.ad_price));
+        unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
+        unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
+        unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
         ((TextView) unifiedNativeAdView.getHeadlineView()).setText(iVar.e());
         if (iVar.c() == null) {
             unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
@@ -796,7 +764,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
             ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(iVar.b());
             unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
-        unifiedNativeAdView2.setNativeAd(iVar);
+        unifiedNativeAdView.setNativeAd(iVar);
         p mediaContent = iVar.i();
         if (mediaContent.a()) {
             mediaContent.a(new p.a_2() {
@@ -818,7 +786,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
             this.tempVideoPath = AppHelper.newCreationPath(this);
             AppHelper.copyFile(this.outputPath, this.tempVideoPath);
             AppHelper.scanMedia(this, new File(this.tempVideoPath));
-            String deleted = "" + new File(this.sourceVideoPath).delete();
+            new File(this.sourceVideoPath).delete();
             this.sourceVideoPath = "";
             b.a.d_2.L();
             onVideoSaved(this.tempVideoPath);
@@ -828,8 +796,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
     }
 
     public void dismissCreatingDialog() {
-        Dialog dialog = this.creatingDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (this.creatingDialog != null && this.creatingDialog.isShowing()) {
             this.creatingDialog.dismiss();
         }
     }
@@ -871,8 +838,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
     }
 
     public void dismissBackDialog() {
-        Dialog dialog = this.backDialog;
-        if (dialog != null && dialog.isShowing()) {
+        if (this.backDialog != null && this.backDialog.isShowing()) {
             this.backDialog.dismiss();
         }
     }
@@ -898,11 +864,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         this.selectedIndex = i;
         AppConstants.editImagePath = this.selectedPaths.get(i);
         imagePath = this.selectedPaths.get(this.selectedIndex);
-        StringBuilder sb = new StringBuilder();
-        sb.append(AppHelper.workFolder(this));
-        sb.append("image");
-        sb.append(this.selectedIndex);
-        AppConstants.tempPath = sb.append(".png").toString();
+        AppConstants.tempPath = AppHelper.workFolder(this) + "image" + this.selectedIndex + ".png";
         try {
             startActivityForResult(new Intent(this, ImageEditingActivity.class), 18);
         }catch (Exception ex){
@@ -942,9 +904,8 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         if (this.interstitialAd == null) {
             this.interstitialAd = new j(this);
             this.interstitialAd.a(getString(R.string.admob_interestial_ads));
-            j interstitial = this.interstitialAd;
             e_2 adRequest = new e_2.a_2().a();
-            interstitial.a_5.a(adRequest.a);
+            this.interstitialAd.a_5.a(adRequest.a);
             this.interstitialAd.a(new CreatingVideoCallback(this));
         }
         this.nextLayout = findViewById(R.id.cv_next);
@@ -953,8 +914,6 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                 CreatingVideoActivity.this.onNextClicked();
             }
         });
-        RelativeLayout relativeLayout = (RelativeLayout) findViewById(R.id.rl_video_player);
-        TextView textView = (TextView) findViewById(R.id.tv_change_music);
         this.videoPlayer = findViewById(R.id.video_view_lib);
         // outputPath is still "" at this point; the player is reloaded with the real path after
         // encoding succeeds.
@@ -977,7 +936,6 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
             }
         });
         this.selectionRecyclerView = findViewById(R.id.rv_image_selection);
-        ImageView imageView = (ImageView) findViewById(R.id.iv_music);
         this.backIcon = findViewById(R.id.ib_icon_back);
         this.backIcon.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
@@ -1004,7 +962,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         this.ffmpegManager = FfmpegManager.instance;
         initFfmpeg();
         setupRecyclerView();
-        new LoadFilesTask().execute(new Void[0]);
+        new LoadFilesTask().execute();
     }
 
     /**
@@ -1036,15 +994,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
     public void openGalleryForAspect() {
         Intent intent = new Intent(this, GallerySelectImageActivity.class);
         intent.putExtra("ASPECT_X", this.dimensions.get(this.selectedIndex).width);
-        StringBuilder sb = new StringBuilder();
-        sb.append("DD-ASPECT_X->");
-        sb.append(((Dimensions) this.dimensions.get(this.selectedIndex)).width);
-        sb.toString();
         intent.putExtra("ASPECT_Y", this.dimensions.get(this.selectedIndex).height);
-        StringBuilder sb2 = new StringBuilder();
-        sb2.append("DD-ASPECT_Y->");
-        sb2.append(((Dimensions) this.dimensions.get(this.selectedIndex)).width);
-        sb2.toString();
         intent.putExtra("tapped_index", this.selectedIndex);
         intent.putExtra("SelectingOneImage", selectingOneImage);
         startActivityForResult(intent, 21);
@@ -1054,9 +1004,8 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
 
     @Override
     public void onPause() {
-        g_2 adView = this.bannerAdView;
-        if (adView != null) {
-            adView.b();
+        if (this.bannerAdView != null) {
+            this.bannerAdView.b();
         }
         b.a.d_2.L();
         if (this.videoPlayer != null) {
@@ -1067,18 +1016,16 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
 
     @Override
     public void onResume() {
-        g_2 adView = this.bannerAdView;
-        if (adView != null) {
-            adView.c();
+        if (this.bannerAdView != null) {
+            this.bannerAdView.c();
         }
         super.onResume();
     }
 
     @Override
     public void onDestroy() {
-        g_2 adView = this.bannerAdView;
-        if (adView != null) {
-            adView.a();
+        if (this.bannerAdView != null) {
+            this.bannerAdView.a();
         }
         // Clears queued callbacks so nothing posted to these handlers runs after destruction.
         this.mainHandler.removeCallbacksAndMessages(null);
