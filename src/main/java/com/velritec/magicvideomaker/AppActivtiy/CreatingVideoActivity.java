@@ -153,11 +153,11 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         }
 
         @Override
-        public Void doInBackground(Void... voids) {
+        public Void doInBackground(Void... params) {
             CreatingVideoActivity.this.folderName = AppHelper.templateFolderName;
             CreatingVideoActivity.this.videoDuration = DownloadVideoPlayerActvity.videoDuration;
-            String name = AppHelper.templatesFolder(CreatingVideoActivity.this);
-            CreatingVideoActivity.this.videoDir = new File(name + CreatingVideoActivity.this.folderName);
+            String templatesFolder = AppHelper.templatesFolder(CreatingVideoActivity.this);
+            CreatingVideoActivity.this.videoDir = new File(templatesFolder + CreatingVideoActivity.this.folderName);
             // If the folder is missing, or its template JSON fails to parse, pythonJson stays unset
             // and runCommand builds nothing.
             if (CreatingVideoActivity.this.videoDir.exists()) {
@@ -169,23 +169,23 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                     } else if (file.getName().contains("python")) {
                         try {
                             CreatingVideoActivity.this.pythonJson = new JSONObject(AppHelper.readText(file.getAbsolutePath()));
-                            JSONArray jSONArray = CreatingVideoActivity.this.pythonJson.getJSONArray("images");
-                            for (int i = 0; i < jSONArray.length(); i++) {
-                                JSONObject jSONObject = jSONArray.getJSONObject(i);
+                            JSONArray images = CreatingVideoActivity.this.pythonJson.getJSONArray("images");
+                            for (int i = 0; i < images.length(); i++) {
+                                JSONObject image = images.getJSONObject(i);
                                 // Each "images" entry becomes one replaceable slot: its name, w,
                                 // h, a default path inside the template folder, and its prefix and
                                 // postfix argument arrays.
-                                CreatingVideoActivity.this.frameGroupDetails.add(new FrameGroupDetail(jSONObject.getString("name"), jSONObject.getInt("w"), jSONObject.getInt("h"), (AppHelper.templatesFolder(CreatingVideoActivity.this) + AppHelper.templateFolderName) + File.separator + jSONObject.getString("name"), jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
+                                CreatingVideoActivity.this.frameGroupDetails.add(new FrameGroupDetail(image.getString("name"), image.getInt("w"), image.getInt("h"), (AppHelper.templatesFolder(CreatingVideoActivity.this) + AppHelper.templateFolderName) + File.separator + image.getString("name"), image.getJSONArray("prefix"), image.getJSONArray("postfix")));
                                 // Dimensions are added only for entries that have "aspect". Index
                                 // i in dimensions matches slot i only while every earlier entry
                                 // has one.
-                                if (jSONObject.has("aspect")) {
-                                    CreatingVideoActivity.this.dimensions.add(new Gson().fromJson(jSONObject.getJSONObject("aspect").toString(), Dimensions.class));
+                                if (image.has("aspect")) {
+                                    CreatingVideoActivity.this.dimensions.add(new Gson().fromJson(image.getJSONObject("aspect").toString(), Dimensions.class));
                                 }
                             }
-                        } catch (Throwable th) {
+                        } catch (Throwable e) {
                             CreatingVideoActivity.this.pythonJson = null;
-                            Log.getStackTraceString(th);
+                            Log.getStackTraceString(e);
                         }
                     }
                 }
@@ -194,7 +194,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         }
 
         @Override
-        public void onPostExecute(Void voids) {
+        public void onPostExecute(Void result) {
             if (CreatingVideoActivity.this.selectedPaths.size() > 0) {
                 CreatingVideoActivity.this.selectedImageAdapter.setPaths(CreatingVideoActivity.this.selectedPaths);
                 b.a.d_2.L();
@@ -212,58 +212,58 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      * dialog is not shown and a toast says the video failed.
      */
     public void runCommand() {
-        String str;
+        String slotPath;
         // Each call gets a new output file named from the current time. The 12-hour "hh" plus the
         // locale-dependent "a" marker means two runs in the same second get the same name.
         this.outputPath = AppHelper.workFolder(this) + new SimpleDateFormat("yyyyMMddhhmmssa", Locale.getDefault()).format(Calendar.getInstance().getTime()) + ".mp4";
-        ArrayList arrayList = new ArrayList();
+        ArrayList args = new ArrayList();
         try {
-            JSONArray jSONArray = this.pythonJson.getJSONArray("e");
-            if (jSONArray.length() != 0) {
-                for (int i = 0; i < jSONArray.length(); i++) {
-                    arrayList.add(replacePythonTokens(jSONArray.getString(i)));
+            JSONArray eArgs = this.pythonJson.getJSONArray("e");
+            if (eArgs.length() != 0) {
+                for (int i = 0; i < eArgs.length(); i++) {
+                    args.add(replacePythonTokens(eArgs.getString(i)));
                 }
             }
-            for (int i2 = 0; i2 < this.frameGroupDetails.size(); i2++) {
-                if (this.frameGroupDetails.get(i2).prefix.length() != 0) {
-                    for (int i3 = 0; i3 < this.frameGroupDetails.get(i2).prefix.length(); i3++) {
-                        arrayList.add(replacePythonTokens(this.frameGroupDetails.get(i2).prefix.getString(i3)));
+            for (int i = 0; i < this.frameGroupDetails.size(); i++) {
+                if (this.frameGroupDetails.get(i).prefix.length() != 0) {
+                    for (int j = 0; j < this.frameGroupDetails.get(i).prefix.length(); j++) {
+                        args.add(replacePythonTokens(this.frameGroupDetails.get(i).prefix.getString(j)));
                     }
                 }
-                this.frameGroupDetails.get(i2).selectedPath = i2 < this.selectedPaths.size() ? this.selectedPaths.get(i2) : null;
+                this.frameGroupDetails.get(i).selectedPath = i < this.selectedPaths.size() ? this.selectedPaths.get(i) : null;
                 // A slot with no selectedPath falls back to the template's default image.
-                if (this.frameGroupDetails.get(i2).selectedPath == null) {
-                    str = this.frameGroupDetails.get(i2).defaultPath;
+                if (this.frameGroupDetails.get(i).selectedPath == null) {
+                    slotPath = this.frameGroupDetails.get(i).defaultPath;
                 } else {
-                    str = this.frameGroupDetails.get(i2).selectedPath;
+                    slotPath = this.frameGroupDetails.get(i).selectedPath;
                 }
-                arrayList.add(str);
-                if (this.frameGroupDetails.get(i2).postfix.length() != 0) {
-                    for (int i4 = 0; i4 < this.frameGroupDetails.get(i2).postfix.length(); i4++) {
-                        arrayList.add(replacePythonTokens(this.frameGroupDetails.get(i2).postfix.getString(i4)));
+                args.add(slotPath);
+                if (this.frameGroupDetails.get(i).postfix.length() != 0) {
+                    for (int j = 0; j < this.frameGroupDetails.get(i).postfix.length(); j++) {
+                        args.add(replacePythonTokens(this.frameGroupDetails.get(i).postfix.getString(j)));
                     }
                 }
             }
-            JSONArray jSONArray2 = this.pythonJson.getJSONArray("static_inputs");
-            for (int i5 = 0; i5 < jSONArray2.length(); i5++) {
-                JSONObject jSONObject = jSONArray2.getJSONObject(i5);
+            JSONArray staticInputs = this.pythonJson.getJSONArray("static_inputs");
+            for (int i = 0; i < staticInputs.length(); i++) {
+                JSONObject staticInput = staticInputs.getJSONObject(i);
                 StringBuilder sb = new StringBuilder();
                 sb.append(AppHelper.templatesFolder(this));
                 sb.append(this.folderName);
                 sb.append(File.separator);
-                sb.append(jSONObject.getString("name"));
-                // frameGroups is appended to on every call and never cleared. Index i5 therefore
+                sb.append(staticInput.getString("name"));
+                // frameGroups is appended to on every call and never cleared. Index i therefore
                 // reads the entries added by the first call, which were built from the same JSON.
-                this.frameGroups.add(new FrameGroup(jSONObject.getString("name"), sb.toString(), jSONObject.getJSONArray("prefix"), jSONObject.getJSONArray("postfix")));
-                if (this.frameGroups.get(i5).prefix.length() != 0) {
-                    for (int i6 = 0; i6 < this.frameGroups.get(i5).prefix.length(); i6++) {
-                        arrayList.add(replacePythonTokens(this.frameGroups.get(i5).prefix.getString(i6)));
+                this.frameGroups.add(new FrameGroup(staticInput.getString("name"), sb.toString(), staticInput.getJSONArray("prefix"), staticInput.getJSONArray("postfix")));
+                if (this.frameGroups.get(i).prefix.length() != 0) {
+                    for (int j = 0; j < this.frameGroups.get(i).prefix.length(); j++) {
+                        args.add(replacePythonTokens(this.frameGroups.get(i).prefix.getString(j)));
                     }
                 }
-                arrayList.add(this.frameGroups.get(i5).path);
-                if (this.frameGroups.get(i5).postfix.length() != 0) {
-                    for (int i7 = 0; i7 < this.frameGroups.get(i5).postfix.length(); i7++) {
-                        arrayList.add(replacePythonTokens(this.frameGroups.get(i5).postfix.getString(i7)));
+                args.add(this.frameGroups.get(i).path);
+                if (this.frameGroups.get(i).postfix.length() != 0) {
+                    for (int j = 0; j < this.frameGroups.get(i).postfix.length(); j++) {
+                        args.add(replacePythonTokens(this.frameGroups.get(i).postfix.getString(j)));
                     }
                 }
             }
@@ -271,92 +271,92 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
             // ffmpeg numbers inputs by position, so the watermark's index equals the number of
             // inputs added before it. Moving this block shifts indices that the template's filter
             // strings may refer to.
-            arrayList.add("-i");
-            arrayList.add(Environment.getExternalStorageDirectory() + File.separator + this.getString(R.string.watermark_image));
+            args.add("-i");
+            args.add(Environment.getExternalStorageDirectory() + File.separator + this.getString(R.string.watermark_image));
             if (!this.musicPath.equals("")) {
                 // Because -ss comes before its -i, it seeks inside the music input only, starting
                 // the track at musicStart.
                 if (!this.musicStart.equals("")) {
-                    arrayList.add("-ss");
-                    arrayList.add(this.musicStart);
+                    args.add("-ss");
+                    args.add(this.musicStart);
                 }
-                arrayList.add("-i");
-                arrayList.add(this.musicPath);
+                args.add("-i");
+                args.add(this.musicPath);
             }
-            JSONArray jSONArray3 = this.pythonJson.getJSONArray("m");
-            if (jSONArray3.length() != 0) {
-                for (int i8 = 0; i8 < jSONArray3.length(); i8++) {
-                    arrayList.add(replacePythonTokens(jSONArray3.getString(i8)));
+            JSONArray mArgs = this.pythonJson.getJSONArray("m");
+            if (mArgs.length() != 0) {
+                for (int i = 0; i < mArgs.length(); i++) {
+                    args.add(replacePythonTokens(mArgs.getString(i)));
                 }
             }
             // The "r" arguments are used without music and the "i" arguments with music. The same
             // music check later gates "o" and "-c:a copy".
             if (this.musicPath.equals("")) {
-                JSONArray jSONArray4 = this.pythonJson.getJSONArray("r");
-                if (jSONArray4.length() != 0) {
-                    for (int i9 = 0; i9 < jSONArray4.length(); i9++) {
-                        arrayList.add(replacePythonTokens(jSONArray4.getString(i9)));
+                JSONArray rArgs = this.pythonJson.getJSONArray("r");
+                if (rArgs.length() != 0) {
+                    for (int i = 0; i < rArgs.length(); i++) {
+                        args.add(replacePythonTokens(rArgs.getString(i)));
                     }
                 }
             } else {
-                JSONArray jSONArray5 = this.pythonJson.getJSONArray("i");
-                if (jSONArray5.length() != 0) {
-                    for (int i10 = 0; i10 < jSONArray5.length(); i10++) {
-                        arrayList.add(replacePythonTokens(jSONArray5.getString(i10)));
+                JSONArray iArgs = this.pythonJson.getJSONArray("i");
+                if (iArgs.length() != 0) {
+                    for (int i = 0; i < iArgs.length(); i++) {
+                        args.add(replacePythonTokens(iArgs.getString(i)));
                     }
                 }
             }
-            JSONArray jSONArray6 = this.pythonJson.getJSONArray("n");
-            if (jSONArray6.length() != 0) {
-                for (int i11 = 0; i11 < jSONArray6.length(); i11++) {
-                    arrayList.add(replacePythonTokens(jSONArray6.getString(i11)));
+            JSONArray nArgs = this.pythonJson.getJSONArray("n");
+            if (nArgs.length() != 0) {
+                for (int i = 0; i < nArgs.length(); i++) {
+                    args.add(replacePythonTokens(nArgs.getString(i)));
                 }
             }
-            JSONArray jSONArray7 = this.pythonJson.getJSONArray("g");
-            if (jSONArray7.length() != 0) {
-                for (int i12 = 0; i12 < jSONArray7.length(); i12++) {
-                    arrayList.add(replacePythonTokens(jSONArray7.getString(i12)));
+            JSONArray gArgs = this.pythonJson.getJSONArray("g");
+            if (gArgs.length() != 0) {
+                for (int i = 0; i < gArgs.length(); i++) {
+                    args.add(replacePythonTokens(gArgs.getString(i)));
                 }
             }
-            JSONArray jSONArray8 = this.pythonJson.getJSONArray("c");
-            if (jSONArray8.length() != 0) {
-                for (int i13 = 0; i13 < jSONArray8.length(); i13++) {
-                    arrayList.add(replacePythonTokens(jSONArray8.getString(i13)));
+            JSONArray cArgs = this.pythonJson.getJSONArray("c");
+            if (cArgs.length() != 0) {
+                for (int i = 0; i < cArgs.length(); i++) {
+                    args.add(replacePythonTokens(cArgs.getString(i)));
                 }
             }
             if (!this.musicPath.equals("")) {
-                JSONArray jSONArray9 = this.pythonJson.getJSONArray("o");
-                if (jSONArray9.length() != 0) {
-                    for (int i14 = 0; i14 < jSONArray9.length(); i14++) {
-                        arrayList.add(replacePythonTokens(jSONArray9.getString(i14)));
+                JSONArray oArgs = this.pythonJson.getJSONArray("o");
+                if (oArgs.length() != 0) {
+                    for (int i = 0; i < oArgs.length(); i++) {
+                        args.add(replacePythonTokens(oArgs.getString(i)));
                     }
                 }
             }
-            JSONArray jSONArray10 = this.pythonJson.getJSONArray("d");
-            if (jSONArray10.length() != 0) {
-                for (int i15 = 0; i15 < jSONArray10.length(); i15++) {
-                    arrayList.add(replacePythonTokens(jSONArray10.getString(i15)));
+            JSONArray dArgs = this.pythonJson.getJSONArray("d");
+            if (dArgs.length() != 0) {
+                for (int i = 0; i < dArgs.length(); i++) {
+                    args.add(replacePythonTokens(dArgs.getString(i)));
                 }
             }
-            JSONArray jSONArray11 = this.pythonJson.getJSONArray("s");
-            if (jSONArray11.length() != 0) {
-                for (int i16 = 0; i16 < jSONArray11.length(); i16++) {
-                    arrayList.add(replacePythonTokens(jSONArray11.getString(i16)));
+            JSONArray sArgs = this.pythonJson.getJSONArray("s");
+            if (sArgs.length() != 0) {
+                for (int i = 0; i < sArgs.length(); i++) {
+                    args.add(replacePythonTokens(sArgs.getString(i)));
                 }
             }
             // With no music track, audio is copied unchanged instead of re-encoded.
             if (this.musicPath.equals("")) {
-                arrayList.add("-c:a");
-                arrayList.add("copy");
+                args.add("-c:a");
+                args.add("copy");
             }
-            arrayList.add("-flags");
-            arrayList.add("+global_header");
+            args.add("-flags");
+            args.add("+global_header");
             // The output path must stay the last argument, because ffmpeg treats the trailing bare
             // argument as the output file.
-            arrayList.add(this.outputPath);
-            runFfmpeg((String[]) arrayList.toArray(new String[arrayList.size()]));
+            args.add(this.outputPath);
+            runFfmpeg((String[]) args.toArray(new String[args.size()]));
             showCreatingDialog();
-        } catch (Exception unused) {
+        } catch (Exception e) {
             Toast.makeText(this, "Failed to create video.", Toast.LENGTH_SHORT).show();
         }
     }
