@@ -362,10 +362,10 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
     }
 
     // Expands the placeholder tokens of the template's command parts into ffmpeg keywords
-    public final String replacePythonTokens(String str) {
+    public final String replacePythonTokens(String part) {
         // The replacements are applied in sequence over the whole string. For example,
         // "{pythoncomplex}" becomes "filter_complex" and "{pythonf}" becomes "fade".
-        return str.replace("{pythoncomplex}", "filter_complex").replace("{pythonmerge}", "alphamerge").replace("{pythono}", "overlay").replace("{pythonz}", "zoom").replace("{pythonf}", "fade");
+        return part.replace("{pythoncomplex}", "filter_complex").replace("{pythonmerge}", "alphamerge").replace("{pythono}", "overlay").replace("{pythonz}", "zoom").replace("{pythonf}", "fade");
     }
 
     /**
@@ -423,9 +423,9 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      * onFinish reloads the preview only after onSuccess has set encodingFinished. A failed run
      * only closes the dialog and keeps the previous preview.
      */
-    public void runFfmpeg(String[] strArr) {
+    public void runFfmpeg(String[] args) {
         try {
-            this.ffmpegManager.execute(strArr, new FfmpegCallback() {
+            this.ffmpegManager.execute(args, new FfmpegCallback() {
                 @Override
                 public void onFinish() {
                     if (CreatingVideoActivity.this.encodingFinished) {
@@ -453,31 +453,31 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                 }
 
                 @Override
-                public void onProgress(String str) {
+                public void onProgress(String line) {
                     // Pulls the time value from an ffmpeg status line and turns it into a
                     // percentage of videoDuration. For example, "time=00:00:11.50" with a duration
                     // of 23 gives (0*3600 + 0*60 + 11.5) / 23 * 100 = 50. The line must split into
                     // at least three ":" parts for this to work.
-                    String findWithinHorizon = new Scanner(str).findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]*"), 0);
-                    if (findWithinHorizon != null) {
-                        String[] split = findWithinHorizon.split(":");
+                    String time = new Scanner(line).findWithinHorizon(Pattern.compile("(?<=time=)[\\d:.]*"), 0);
+                    if (time != null) {
+                        String[] parts = time.split(":");
                         // With a duration of 0 the ring is left unchanged.
                         if (CreatingVideoActivity.this.videoDuration != 0) {
-                            float f = ((((float) ((Integer.parseInt(split[0]) * 3600) + (Integer.parseInt(split[1]) * 60))) + Float.parseFloat(split[2])) / ((float) CreatingVideoActivity.this.videoDuration)) * 100.0f;
-                            // Written as !(f <= 100) so that both overshoot past videoDuration and
+                            float percent = ((((float) ((Integer.parseInt(parts[0]) * 3600) + (Integer.parseInt(parts[1]) * 60))) + Float.parseFloat(parts[2])) / ((float) CreatingVideoActivity.this.videoDuration)) * 100.0f;
+                            // Written as !(percent <= 100) so that both overshoot past videoDuration and
                             // NaN are clamped to 100.
-                            if (!(f <= 100.0f)) {
-                                f = 100.0f;
+                            if (!(percent <= 100.0f)) {
+                                percent = 100.0f;
                             }
                             // The cast truncates, so 99.9 shows as 99.
-                            int i = (int) f;
-                            CreatingVideoActivity.this.progressView.setProgress(i);
+                            int progress = (int) percent;
+                            CreatingVideoActivity.this.progressView.setProgress(progress);
                         }
                     }
                 }
 
                 @Override
-                public void onFailure(String str) {
+                public void onFailure(String output) {
                     CreatingVideoActivity.this.encodingFinished = false;
                     CreatingVideoActivity.this.creatingDialog.dismiss();
                 }
@@ -487,15 +487,15 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                 }
 
                 @Override
-                public void onSuccess(String str) {
+                public void onSuccess(String output) {
                     // Set before the dialog is dismissed so that the later onFinish sees it.
                     CreatingVideoActivity.this.encodingFinished = true;
                     CreatingVideoActivity.this.dismissCreatingDialog();
                 }
             });
-        } catch (LoadException e2) {
+        } catch (LoadException e) {
             // Refused, e.g. while another run is going: runCommand reports it.
-            throw new IllegalStateException(e2);
+            throw new IllegalStateException(e);
         }
     }
 
@@ -521,8 +521,8 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         }
     }
 
-    public void onVideoSaved(String str) {
-        this.savedVideoPath = str;
+    public void onVideoSaved(String path) {
+        this.savedVideoPath = path;
         openFinalScreen();
     }
 
@@ -619,23 +619,23 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      * Every accepted image change triggers a fresh render.
      */
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // When the final screen returns OK, this screen finishes with OK too.
-        if (i == 1002 && i2 == RESULT_OK) {
+        if (requestCode == 1002 && resultCode == RESULT_OK) {
             setResult(RESULT_OK);
             finish();
-        } else if (i2 != RESULT_OK) {
+        } else if (resultCode != RESULT_OK) {
         } else {
-            if (i == 1) {
-                Uri data = intent.getData();
-                if (data != null) {
-                    startCrop(data);
+            if (requestCode == 1) {
+                Uri imageUri = data.getData();
+                if (imageUri != null) {
+                    startCrop(imageUri);
                 } else {
                     Toast.makeText(this, R.string.toast_cannot_retrieve_selected_image, Toast.LENGTH_SHORT).show();
                 }
-            } else if (i == 69) {
-                Uri output = UCrop.getOutput(intent);
+            } else if (requestCode == 69) {
+                Uri output = UCrop.getOutput(data);
                 if (output != null) {
                     String path = output.getPath();
                     AppHelper.scanMedia(this, new File(path));
@@ -652,21 +652,21 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
                     runCommand();
                 }
             } else {
-                if (i == 18) {
+                if (requestCode == 18) {
                     // The editor's output is read from the static ImageEditingActivity.savedPath,
                     // not from the intent.
                     this.selectedPaths.remove(this.selectedIndex);
                     this.selectedPaths.add(this.selectedIndex, ImageEditingActivity.savedPath);
                 } else {
-                    if (i != 21) {
+                    if (requestCode != 21) {
                         return;
                     }
-                    String stringExtra = intent.getStringExtra("selected_image");
+                    String selectedImage = data.getStringExtra("selected_image");
                     if (this.selectedPaths.size() <= 0 || this.selectedPaths.get(this.selectedIndex) == null) {
-                        this.selectedPaths.add(stringExtra);
+                        this.selectedPaths.add(selectedImage);
                     } else {
                         this.selectedPaths.remove(this.selectedIndex);
-                        this.selectedPaths.add(this.selectedIndex, stringExtra);
+                        this.selectedPaths.add(this.selectedIndex, selectedImage);
                     }
                 }
                 this.selectedImageAdapter.setPaths(this.selectedPaths);
@@ -699,7 +699,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
             }
 
             @Override
-            public void a(int i) {
+            public void a(int errorCode) {
                 CreatingVideoActivity.this.findViewById(R.id.dTextAdvertisment).setVisibility(View.GONE);
                 CreatingVideoActivity.this.findViewById(R.id.dBanner).setVisibility(View.GONE);
             }
@@ -711,7 +711,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      * INVISIBLE, which keeps its space, except the icon, which becomes GONE. setNativeAd
      * comes after the views are registered.
      */
-    public final void populateNativeAdView(i iVar, UnifiedNativeAdView unifiedNativeAdView) {
+    public final void populateNativeAdView(i nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
         unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
@@ -721,51 +721,51 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         unifiedNativeAdView.setStarRatingView(unifiedNativeAdView.findViewById(R.id.ad_stars));
         unifiedNativeAdView.setStoreView(unifiedNativeAdView.findViewById(R.id.ad_store));
         unifiedNativeAdView.setAdvertiserView(unifiedNativeAdView.findViewById(R.id.ad_advertiser));
-        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(iVar.e());
-        if (iVar.c() == null) {
+        ((TextView) unifiedNativeAdView.getHeadlineView()).setText(nativeAd.e());
+        if (nativeAd.c() == null) {
             unifiedNativeAdView.getBodyView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getBodyView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getBodyView()).setText(iVar.c());
+            ((TextView) unifiedNativeAdView.getBodyView()).setText(nativeAd.c());
         }
-        if (iVar.d() == null) {
+        if (nativeAd.d() == null) {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getCallToActionView().setVisibility(View.VISIBLE);
-            ((Button) unifiedNativeAdView.getCallToActionView()).setText(iVar.d());
+            ((Button) unifiedNativeAdView.getCallToActionView()).setText(nativeAd.d());
         }
-        if (((k4) iVar).c_4 == null) {
+        if (((k4) nativeAd).c_4 == null) {
             unifiedNativeAdView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((k4) iVar).c_4.b);
+            ((ImageView) unifiedNativeAdView.getIconView()).setImageDrawable(((k4) nativeAd).c_4.b);
             unifiedNativeAdView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (iVar.f() == null) {
+        if (nativeAd.f() == null) {
             unifiedNativeAdView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getPriceView()).setText(iVar.f());
+            ((TextView) unifiedNativeAdView.getPriceView()).setText(nativeAd.f());
         }
-        if (iVar.h() == null) {
+        if (nativeAd.h() == null) {
             unifiedNativeAdView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             unifiedNativeAdView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) unifiedNativeAdView.getStoreView()).setText(iVar.h());
+            ((TextView) unifiedNativeAdView.getStoreView()).setText(nativeAd.h());
         }
-        if (iVar.g() == null) {
+        if (nativeAd.g() == null) {
             unifiedNativeAdView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(iVar.g().floatValue());
+            ((RatingBar) unifiedNativeAdView.getStarRatingView()).setRating(nativeAd.g().floatValue());
             unifiedNativeAdView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (iVar.b() == null) {
+        if (nativeAd.b() == null) {
             unifiedNativeAdView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(iVar.b());
+            ((TextView) unifiedNativeAdView.getAdvertiserView()).setText(nativeAd.b());
             unifiedNativeAdView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
-        unifiedNativeAdView.setNativeAd(iVar);
-        p mediaContent = iVar.i();
+        unifiedNativeAdView.setNativeAd(nativeAd);
+        p mediaContent = nativeAd.i();
         if (mediaContent.a()) {
             mediaContent.a(new p.a_2() {
                 @Override
@@ -860,9 +860,9 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      * The editor reads the image from the static AppConstants.editImagePath; its result arrives as
      * request 18.
      */
-    public void openImageEditor(int i) {
-        this.selectedIndex = i;
-        AppConstants.editImagePath = this.selectedPaths.get(i);
+    public void openImageEditor(int position) {
+        this.selectedIndex = position;
+        AppConstants.editImagePath = this.selectedPaths.get(position);
         imagePath = this.selectedPaths.get(this.selectedIndex);
         AppConstants.tempPath = AppHelper.workFolder(this) + "image" + this.selectedIndex + ".png";
         try {
@@ -875,10 +875,10 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
     /**
      * Records the slot and marks the pick as a replacement before the gallery opens.
      */
-    public void pickReplacementImage(int i) {
-        this.selectedIndex = i;
+    public void pickReplacementImage(int position) {
+        this.selectedIndex = position;
         AppConstants.isReplacingImage = true;
-        AppConstants.editImagePath = this.selectedPaths.get(i);
+        AppConstants.editImagePath = this.selectedPaths.get(position);
 
         openGallery(true);
     }
@@ -888,8 +888,8 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      * LoadFilesTask runs, because its onPostExecute calls runCommand, which uses all three.
      */
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_creating);
         // Stops the screen sleeping during encoding.
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -976,13 +976,13 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         sb.append("image");
         sb.append(this.selectedIndex);
         sb.append(".png");
-        String sb2 = sb.toString();
+        String destinationPath = sb.toString();
         UCrop uCrop;
         if (this.dimensions.size() != 0 && this.dimensions.size() > this.selectedIndex) {
-            uCrop = UCrop.of(uri, Uri.parse(sb2));
+            uCrop = UCrop.of(uri, Uri.parse(destinationPath));
             uCrop.withAspectRatio(this.dimensions.get(this.selectedIndex).width, this.dimensions.get(this.selectedIndex).height).start(this);
         } else {
-            uCrop = UCrop.of(uri, Uri.parse(sb2));
+            uCrop = UCrop.of(uri, Uri.parse(destinationPath));
             uCrop.withAspectRatio(this.aspectX, this.aspectY).start(this);
         }
     }
@@ -1044,7 +1044,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
     }
 
     @Override
-    public void onConfigurationChanged(Configuration configuration) {
+    public void onConfigurationChanged(Configuration newConfig) {
         // In landscape, lay1 and lay2 are hidden.
         // This is called only for configuration changes the activity handles itself.
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -1054,6 +1054,6 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
             findViewById(R.id.lay1).setVisibility(View.VISIBLE);
             findViewById(R.id.lay2).setVisibility(View.VISIBLE);
         }
-        super.onConfigurationChanged(configuration);
+        super.onConfigurationChanged(newConfig);
     }
 }
