@@ -48,6 +48,6 @@ public class ApiResponseListener implements ApiResultListener {
      * Failures are ignored, and the list keeps whatever it already held.
      */
     @Override
-    public void onFailure(int i, String str) {
+    public void onFailure(int status, String result) {
     }
 }
