@@ -16,12 +16,11 @@ public class CreatingAdListener implements c.f.b.a.a.s.i.a_2 {
     @Override
     public void a(c.f.b.a.a.s.i ad) {
         // a() is called on the previous ad before the field takes the new one.
-        c.f.b.a.a.s.i oldAd = this.activity.nativeAd;
-        if (oldAd != null) {
-            oldAd.a();
+        if (this.activity.nativeAd != null) {
+            this.activity.nativeAd.a();
         }
         this.activity.nativeAd = ad;
-        LinearLayout layout = (LinearLayout) activity.creatingDialog.findViewById(R.id.fl_adplaceholder);
+        LinearLayout layout = activity.creatingDialog.findViewById(R.id.fl_adplaceholder);
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native, null);
         activity.populateNativeAdView(ad, unifiedNativeAdView);
         // Clearing first leaves exactly one ad view in the placeholder after repeated loads.
