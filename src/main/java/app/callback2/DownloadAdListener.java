@@ -17,13 +17,12 @@ public class DownloadAdListener implements c.f.b.a.a.s.i.a_2 {
     @Override
     public void a(c.f.b.a.a.s.i ad) {
         // a() is called on the previous ad before the field takes the new one.
-        c.f.b.a.a.s.i oldAd = this.activity.nativeAd;
-        if (oldAd != null) {
-            oldAd.a();
+        if (this.activity.nativeAd != null) {
+            this.activity.nativeAd.a();
         }
         this.activity.nativeAd = ad;
         // The placeholder is looked up inside downloadDialog, not the activity layout.
-        LinearLayout layout = (LinearLayout) activity.downloadDialog.findViewById(R.id.fl_adplaceholder);
+        LinearLayout layout = activity.downloadDialog.findViewById(R.id.fl_adplaceholder);
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native, null);
         activity.populateNativeAdView(ad, unifiedNativeAdView);
         // Clearing first leaves exactly one ad view after repeated loads.
