@@ -12,14 +12,13 @@ public class FirstAdListener implements c.f.b.a.a.s.i.a_2 {
     @Override
     public void a(c.f.b.a.a.s.i ad) {
         // Here the held ad lives in adLoader; a() is called on it before it is replaced.
-        c.f.b.a.a.s.i oldAd = activity.adLoader;
-        if (oldAd != null) {
-            oldAd.a();
+        if (activity.adLoader != null) {
+            activity.adLoader.a();
         }
         this.activity.adLoader = ad;
         // The placeholder comes from the activity layout; clearing it first keeps a single ad
         // view.
-        LinearLayout layout = (LinearLayout) activity.findViewById(R.id.fl_adplaceholder);
+        LinearLayout layout = activity.findViewById(R.id.fl_adplaceholder);
         UnifiedNativeAdView unifiedNativeAdView = (UnifiedNativeAdView) activity.getLayoutInflater().inflate(R.layout.ad_native, null);
         activity.populateNativeAdView(ad, unifiedNativeAdView);
         layout.removeAllViews();
