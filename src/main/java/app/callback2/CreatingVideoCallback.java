@@ -14,11 +14,10 @@ public class CreatingVideoCallback extends c.f.b.a.a.c_2 {
 
     @Override
     public void a() {
-        CreatingVideoActivity creatingVideoActivity = activity;
         // Opens the save screen only when pendingAction is 0, passing savedVideoPath; the result
         // comes back under request code 1002.
-        if (creatingVideoActivity.pendingAction == 0) {
-            Intent intent = new Intent(creatingVideoActivity, FinalSaveVideoActivity.class);
+        if (activity.pendingAction == 0) {
+            Intent intent = new Intent(activity, FinalSaveVideoActivity.class);
             intent.putExtra("saved_file_path", activity.savedVideoPath);
             activity.startActivityForResult(intent, 1002);
         }
