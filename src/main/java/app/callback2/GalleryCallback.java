@@ -16,11 +16,10 @@ public class GalleryCallback extends c.f.b.a.a.c_2 {
 
     @Override
     public void a() {
-        GallerySelectImageActivity galleryActivity = this.activity;
         // Proceeds only when pendingAction is 0; selectedPaths are wrapped into the
         // imageArray extra, and the result comes back under 1111.
-        if (galleryActivity.pendingAction == 0) {
-            Intent intent = new Intent(galleryActivity, CreatingVideoActivity.class);
+        if (activity.pendingAction == 0) {
+            Intent intent = new Intent(activity, CreatingVideoActivity.class);
             intent.putExtra("imageArray", Parcels.wrap(activity.selectedPaths));
             activity.startActivityForResult(intent, 1111);
         }
