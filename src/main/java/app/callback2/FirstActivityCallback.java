@@ -16,9 +16,8 @@ public class FirstActivityCallback extends c.f.b.a.a.c_2 {
     @Override
     public void a() {
         // load the next interstitial before moving on
-        c.f.b.a.a.j interstitialAd = activity.interstitialAd;
         c.f.b.a.a.e_2 adRequest = new c.f.b.a.a.e_2.a_2().a();
-        interstitialAd.a_5.a(adRequest.a);
+        activity.interstitialAd.a_5.a(adRequest.a);
 
         // pendingAction 0 opens the main screen and 1 opens saved creations; any other value only
         // sends the ad request.
