@@ -6,10 +6,10 @@ import com.velritec.magicvideomaker.AppActivtiy.CreatingVideoActivity;
  * The activity argument is not kept; a(int) does nothing.
  */
 public class CreatingVideoProgressCallback extends c.f.b.a.a.c_2 {
-    public CreatingVideoProgressCallback(CreatingVideoActivity mainActivity) {
+    public CreatingVideoProgressCallback(CreatingVideoActivity creatingVideoActivity) {
     }
 
     @Override
-    public void a(int i) {
+    public void a(int errorCode) {
     }
 }
