@@ -10,6 +10,6 @@ public class FirstProgressCallback extends c.f.b.a.a.c_2 {
     }
 
     @Override
-    public void a(int i) {
+    public void a(int errorCode) {
     }
 }
