@@ -10,7 +10,6 @@ import com.velritec.magicvideomaker.AppActivtiy.MyCreationVideoActivity;
 import com.velritec.magicvideomaker.R;
 
 import java.io.File;
-import java.io.PrintStream;
 
 /**
  * Shows a confirm dialog before deleting the previewed video file.
@@ -41,9 +40,8 @@ public class DeleteConfirmListener implements View.OnClickListener {
                     preview.startActivity(new Intent(preview, MyCreationVideoActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK));
                     preview.finish();
                 } else {
-                    PrintStream err = System.err;
                     String message = "I cannot find '" + file + "' ('" + file.getAbsolutePath() + "')";
-                    err.println(message);
+                    System.err.println(message);
                     dialog.dismiss();
                 }
             }
