@@ -21,9 +21,9 @@ public class FrameListFragment extends Fragment {
     public HomeVideoAdapter adapter;
 
     @Override
-    public View a(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        View view = layoutInflater.inflate(R.layout.tab1, viewGroup, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.rv_frame_list);
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.tab1, container, false);
+        recyclerView = view.findViewById(R.id.rv_frame_list);
         // Two columns scrolling vertically; the staggered layout packs items of different heights.
         recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, LinearLayoutManager.VERTICAL));
         a.m.a.h_2 host;
@@ -52,8 +52,8 @@ public class FrameListFragment extends Fragment {
                         }
                     }
                 }, 5000);
-            } catch (Exception e2) {
-                e2.printStackTrace();
+            } catch (Exception e) {
+                e.printStackTrace();
             }
         }
         return view;
