@@ -8,8 +8,8 @@ public class ToggleControlsListener implements View.OnClickListener {
 
     public final Activity_VideoPreview preview;
 
-    public ToggleControlsListener(Activity_VideoPreview activity_videoPreview) {
-        this.preview = activity_videoPreview;
+    public ToggleControlsListener(Activity_VideoPreview preview) {
+        this.preview = preview;
     }
 
     @Override
