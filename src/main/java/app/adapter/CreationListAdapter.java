@@ -27,7 +27,7 @@ public class CreationListAdapter extends RecyclerView.f_2 {
 
         public CreationHolder(View view) {
             super(view);
-            name = (TextView) view.findViewById(R.id.tv_creation_name);
+            name = view.findViewById(R.id.tv_creation_name);
         }
     }
 
