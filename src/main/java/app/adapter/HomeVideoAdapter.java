@@ -39,9 +39,9 @@ public class HomeVideoAdapter extends RecyclerView.f_2 {
             gd.setGradientType(GradientDrawable.RADIAL_GRADIENT);
             gd.setGradientRadius(300);
             gd.setCornerRadius(0f);
-            thumbnail = (ImageView) view.findViewById(R.id.iv_theme_image);
-            nameText = (TextView) view.findViewById(R.id.tv_theme_name);
-            container = (RelativeLayout) view.findViewById(R.id.recycleMain);
+            thumbnail = view.findViewById(R.id.iv_theme_image);
+            nameText = view.findViewById(R.id.tv_theme_name);
+            container = view.findViewById(R.id.recycleMain);
         }
 
     }
