@@ -30,8 +30,8 @@ public class MoreAppsAdapter extends RecyclerView.f_2 {
 
         public AppHolder(View view) {
             super(view);
-            icon = (ImageView) view.findViewById(R.id.iv_app_icon);
-            name = (TextView) view.findViewById(R.id.tv_app_name);
+            icon = view.findViewById(R.id.iv_app_icon);
+            name = view.findViewById(R.id.tv_app_name);
         }
     }
 
