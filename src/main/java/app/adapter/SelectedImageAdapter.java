@@ -36,10 +36,10 @@ public class SelectedImageAdapter extends RecyclerView.f_2 implements ItemMoveLi
         public SelectedImageHolder(View view)
         {
             super(view);
-            this.imageView = (ImageView) view.findViewById(R.id.iv_selected);
-            this.selectFrame = (FrameLayout) view.findViewById(R.id.fl_image_select);
-            this.editFrame = (FrameLayout) view.findViewById(R.id.fl_image_edit);
-            this.deleteFrame = (FrameLayout) view.findViewById(R.id.fl_img_delete);
+            this.imageView = view.findViewById(R.id.iv_selected);
+            this.selectFrame = view.findViewById(R.id.fl_image_select);
+            this.editFrame = view.findViewById(R.id.fl_image_edit);
+            this.deleteFrame = view.findViewById(R.id.fl_img_delete);
         }
     }
 
