@@ -72,7 +72,7 @@ public class FirstActivity extends BaseActivity {
             }
         });
 
-        adsRecycler = (RecyclerView) findViewById(R.id.rv_more_apps);
+        adsRecycler = findViewById(R.id.rv_more_apps);
         adsRecycler.setLayoutManager(new LinearLayoutManager(1, false));
         adsAdapter = new MoreAppsAdapter(this, adItems);
         adsRecycler.setAdapter(adsAdapter);
@@ -98,7 +98,7 @@ public class FirstActivity extends BaseActivity {
     public void loadNativeAd() {
         c.f.b.a.a.d_2 loader = null;
         String adUnitId = getResources().getString(R.string.admob_ad_unit_id);
-        z.a((Object) this, (Object) "context cannot be null");
+        z.a(this, "context cannot be null");
         ag2 loaderBuilder = pf2.j.b.a(this, adUnitId, new la());
         try {
             loaderBuilder.a(new v4(new FirstAdListener(this)));
