@@ -39,7 +39,7 @@ public class MyCreationVideoActivity extends BaseActivity {
         }
         videos.sort(Comparator.comparingLong(File::lastModified).thenComparing(File::getName).reversed());
 
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv_creations);
+        RecyclerView recyclerView = findViewById(R.id.rv_creations);
         recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
         recyclerView.setAdapter(new CreationListAdapter(this, videos));
     }
