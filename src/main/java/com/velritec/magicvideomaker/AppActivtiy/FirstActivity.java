@@ -73,7 +73,7 @@ public class FirstActivity extends BaseActivity {
         });
 
         adsRecycler = findViewById(R.id.rv_more_apps);
-        adsRecycler.setLayoutManager(new LinearLayoutManager(1, false));
+        adsRecycler.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
         adsAdapter = new MoreAppsAdapter(this, adItems);
         adsRecycler.setAdapter(adsAdapter);
         ApiClient.getInstance().client.get(getString(R.string.more_apps_url),
