@@ -40,7 +40,7 @@ public class MyCreationVideoActivity extends BaseActivity {
         videos.sort(Comparator.comparingLong(File::lastModified).thenComparing(File::getName).reversed());
 
         RecyclerView recyclerView = findViewById(R.id.rv_creations);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
         recyclerView.setAdapter(new CreationListAdapter(this, videos));
     }
 }
