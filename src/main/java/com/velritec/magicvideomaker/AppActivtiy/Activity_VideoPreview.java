@@ -28,8 +28,8 @@ public class Activity_VideoPreview extends BaseActivity {
         setContentView(R.layout.activity_video_preview);
         videoPath = getIntent().getStringExtra("video_path");
 
-        playIcon = (ImageView) findViewById(R.id.iv_play);
-        player = (JZVideoPlayerStandard) findViewById(R.id.video_player);
+        playIcon = findViewById(R.id.iv_play);
+        player = findViewById(R.id.video_player);
         player.a(videoPath, 0, new Object[]{""});
         c.c.a.b_2.a(this).a(videoPath).a(player.T);
         player.I();
