@@ -21,7 +21,7 @@ public class FinalSaveVideoActivity extends BaseActivity {
         setContentView(R.layout.activity_final_save);
         savedFilePath = getIntent().getStringExtra("saved_file_path");
 
-        player = (JZVideoPlayerStandard) findViewById(R.id.video_player);
+        player = findViewById(R.id.video_player);
         player.a(savedFilePath, 0, new Object[]{""});
         c.c.a.b_2.a(this).a(savedFilePath).a(player.T);
         player.I();
