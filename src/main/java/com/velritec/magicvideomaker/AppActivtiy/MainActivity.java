@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.os.Environment;
@@ -355,11 +356,10 @@ public class MainActivity extends BaseActivity implements ActionCallback
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. An OK result for request 888 closes this screen and passes OK
-        // on to its caller.
-        if (requestCode == 888 && resultCode == -1)
+        // An OK result for request 888 closes this screen and passes OK on to its caller.
+        if (requestCode == 888 && resultCode == RESULT_OK)
         {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
         }
     }
@@ -368,7 +368,7 @@ public class MainActivity extends BaseActivity implements ActionCallback
     public void onBackPressed()
     {
         // Back also reports RESULT_OK to the caller before finishing.
-        setResult(-1);
+        setResult(RESULT_OK);
         finish();
     }
 
@@ -618,10 +618,9 @@ public class MainActivity extends BaseActivity implements ActionCallback
                 } else {
                     return;
                 }
-                // -1 is opaque white and -16777216 is 0xFF000000, opaque black: normal tab text is
-                // white and selected text is black. Positions past 6 return early and keep the
-                // previous colours.
-                tabLayout.setTabTextColors(-1, -16777216);
+                // Normal tab text is white and selected text is black. Positions past 6 return early
+                // and keep the previous colours.
+                tabLayout.setTabTextColors(Color.WHITE, Color.BLACK);
             }
 
             @Override
