@@ -10,7 +10,6 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 
 import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.ContextCompat;
@@ -402,11 +401,9 @@ public class MainActivity extends BaseActivity implements ActionCallback
             ex.printStackTrace();
         }
 
-        spinner = (SpinKitView)findViewById(R.id.spin_kit);
-        progressContainer = (LinearLayout)findViewById(R.id.lv_progress_container);
+        spinner = findViewById(R.id.spin_kit);
+        progressContainer = findViewById(R.id.lv_progress_container);
 
-
-        RelativeLayout noInternetLayout = (RelativeLayout) findViewById(R.id.rv_no_internet);
 
         // All lists must exist before the fetch methods run, because their listeners add to them.
         // Each launch replaces the static lists with empty ones, dropping earlier results.
@@ -486,7 +483,7 @@ public class MainActivity extends BaseActivity implements ActionCallback
 
         initBase();
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
 
         TabLayout tabLayout2 = tabLayout;
         // Tab order Trending, Popular, Magical, Love, Dialogue, Birthday, Anniversary must match
@@ -520,7 +517,7 @@ public class MainActivity extends BaseActivity implements ActionCallback
         tabItem.setText("Anniversary");
         tabLayout2.addTab(tabItem);
 
-        final ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
+        final ViewPager viewPager = findViewById(R.id.pager);
         // The page count comes from the tab count, seven here, so the tabs have to be added before
         // the adapter is built.
         CategoryPagerAdapter adapter = new CategoryPagerAdapter(getSupportFragmentManager(), tabLayout.getTabCount());
@@ -670,8 +667,8 @@ public class MainActivity extends BaseActivity implements ActionCallback
     public void showProgress()
     {
         // Looks the views up again so this works no matter which method assigned the fields first.
-        spinner = (SpinKitView)findViewById(R.id.spin_kit);
-        progressContainer = (LinearLayout)findViewById(R.id.lv_progress_container);
+        spinner = findViewById(R.id.spin_kit);
+        progressContainer = findViewById(R.id.lv_progress_container);
         spinner.setIndeterminateDrawable(new o());
         spinner.setActivated(true);
         progressContainer.setVisibility(View.VISIBLE);
