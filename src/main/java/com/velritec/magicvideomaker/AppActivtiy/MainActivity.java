@@ -485,37 +485,30 @@ public class MainActivity extends BaseActivity implements ActionCallback
 
         tabLayout = findViewById(R.id.tabs);
 
-        TabLayout tabLayout2 = tabLayout;
         // Tab order Trending, Popular, Magical, Love, Dialogue, Birthday, Anniversary must match
         // tabIcons, the page positions in onPageSelected and the colour branches in onTabSelected.
         // There is no tab for the news lists.
-        TabLayout.Tab tabItem = tabLayout2.newTab();
+        TabLayout.Tab tabItem = tabLayout.newTab();
         tabItem.setText("Trending");
-        tabLayout2.addTab(tabItem);
-        tabLayout2 = tabLayout;
-        tabItem = tabLayout2.newTab();
+        tabLayout.addTab(tabItem);
+        tabItem = tabLayout.newTab();
         tabItem.setText("Popular");
-        tabLayout2.addTab(tabItem);
-        tabLayout2 = tabLayout;
-        tabItem = tabLayout2.newTab();
+        tabLayout.addTab(tabItem);
+        tabItem = tabLayout.newTab();
         tabItem.setText("Magical");
-        tabLayout2.addTab(tabItem);
-        tabLayout2 = tabLayout;
-        tabItem = tabLayout2.newTab();
+        tabLayout.addTab(tabItem);
+        tabItem = tabLayout.newTab();
         tabItem.setText("Love");
-        tabLayout2.addTab(tabItem);
-        tabLayout2 = tabLayout;
-        tabItem = tabLayout2.newTab();
+        tabLayout.addTab(tabItem);
+        tabItem = tabLayout.newTab();
         tabItem.setText("Dialogue");
-        tabLayout2.addTab(tabItem);
-        tabLayout2 = tabLayout;
-        tabItem = tabLayout2.newTab();
+        tabLayout.addTab(tabItem);
+        tabItem = tabLayout.newTab();
         tabItem.setText("Birthday");
-        tabLayout2.addTab(tabItem);
-        tabLayout2 = tabLayout;
-        tabItem = tabLayout2.newTab();
+        tabLayout.addTab(tabItem);
+        tabItem = tabLayout.newTab();
         tabItem.setText("Anniversary");
-        tabLayout2.addTab(tabItem);
+        tabLayout.addTab(tabItem);
 
         final ViewPager viewPager = findViewById(R.id.pager);
         // The page count comes from the tab count, seven here, so the tabs have to be added before
