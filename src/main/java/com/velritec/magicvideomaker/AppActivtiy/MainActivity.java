@@ -260,9 +260,9 @@ public class MainActivity extends BaseActivity implements ActionCallback
                     Collections.sort(popularPaths2);
                     return;
                 }
-                catch (JSONException e2)
+                catch (JSONException ex)
                 {
-                    e = e2;
+                    e = ex;
                 }
                 e.printStackTrace();
             }
@@ -338,9 +338,9 @@ public class MainActivity extends BaseActivity implements ActionCallback
                     Collections.sort(popularPaths3);
                     return;
                 }
-                catch (JSONException e2)
+                catch (JSONException ex)
                 {
-                    e = e2;
+                    e = ex;
                 }
                 e.printStackTrace();
             }
@@ -447,32 +447,32 @@ public class MainActivity extends BaseActivity implements ActionCallback
         // requests are still sent. A fetch whose decryption throws sends no request at all.
         try {
             fetchCategoryFiles();
-        } catch (BadPaddingException e2) {
-            e2.printStackTrace();
-        } catch (InvalidKeyException e3) {
-            e3.printStackTrace();
-        } catch (IllegalBlockSizeException e4) {
-            e4.printStackTrace();
+        } catch (BadPaddingException e) {
+            e.printStackTrace();
+        } catch (InvalidKeyException e) {
+            e.printStackTrace();
+        } catch (IllegalBlockSizeException e) {
+            e.printStackTrace();
         }
 
         try {
             fetchCategoryFilesSecond();
-        } catch (BadPaddingException e2) {
-            e2.printStackTrace();
-        } catch (InvalidKeyException e3) {
-            e3.printStackTrace();
-        } catch (IllegalBlockSizeException e4) {
-            e4.printStackTrace();
+        } catch (BadPaddingException e) {
+            e.printStackTrace();
+        } catch (InvalidKeyException e) {
+            e.printStackTrace();
+        } catch (IllegalBlockSizeException e) {
+            e.printStackTrace();
         }
 
         try {
             fetchCategoryFilesThird();
-        } catch (BadPaddingException e2) {
-            e2.printStackTrace();
-        } catch (InvalidKeyException e3) {
-            e3.printStackTrace();
-        } catch (IllegalBlockSizeException e4) {
-            e4.printStackTrace();
+        } catch (BadPaddingException e) {
+            e.printStackTrace();
+        } catch (InvalidKeyException e) {
+            e.printStackTrace();
+        } catch (IllegalBlockSizeException e) {
+            e.printStackTrace();
         }
 
         // These assign references, not copies. Items the listeners add to the trending lists later
@@ -519,11 +519,11 @@ public class MainActivity extends BaseActivity implements ActionCallback
         viewPager.setOffscreenPageLimit(-1);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
@@ -579,31 +579,31 @@ public class MainActivity extends BaseActivity implements ActionCallback
 
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void onTabUnselected(TabLayout.Tab view) {
-                int i = ContextCompat.getColor(MainActivity.this, R.color.white);
+            public void onTabUnselected(TabLayout.Tab tab) {
+                int color = ContextCompat.getColor(MainActivity.this, R.color.white);
                 // Assumes every tab has an icon. The loop at the end of onCreate sets them, and a
                 // tab without one would throw NullPointerException here.
-                view.getIcon().setColorFilter(i, PorterDuff.Mode.SRC_IN);
+                tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
             }
 
             @Override
-            public void onTabSelected(TabLayout.Tab view) {
-                int i = ContextCompat.getColor(MainActivity.this, R.color.black);
-                view.getIcon().setColorFilter(i, PorterDuff.Mode.SRC_IN);
-                viewPager.setCurrentItem(view.getPosition());
-                if (view.getPosition() == 0) {
+            public void onTabSelected(TabLayout.Tab tab) {
+                int color = ContextCompat.getColor(MainActivity.this, R.color.black);
+                tab.getIcon().setColorFilter(color, PorterDuff.Mode.SRC_IN);
+                viewPager.setCurrentItem(tab.getPosition());
+                if (tab.getPosition() == 0) {
                     tabLayout.setBackgroundColor(getResources().getColor(R.color.colortwo));
-                } else if (view.getPosition() == 1) {
+                } else if (tab.getPosition() == 1) {
                     tabLayout.setBackgroundColor(getResources().getColor(R.color.colorone));
-                } else if (view.getPosition() == 2) {
+                } else if (tab.getPosition() == 2) {
                     tabLayout.setBackgroundColor(getResources().getColor(R.color.colorthree));
-                } else if (view.getPosition() == 3) {
+                } else if (tab.getPosition() == 3) {
                     tabLayout.setBackgroundColor(getResources().getColor(R.color.colorfour));
-                } else if (view.getPosition() == 4) {
+                } else if (tab.getPosition() == 4) {
                     tabLayout.setBackgroundColor(getResources().getColor(R.color.colorfive));
-                } else if (view.getPosition() == 5) {
+                } else if (tab.getPosition() == 5) {
                     tabLayout.setBackgroundColor(getResources().getColor(R.color.colorsix));
-                } else if (view.getPosition() == 6) {
+                } else if (tab.getPosition() == 6) {
                     tabLayout.setBackgroundColor(getResources().getColor(R.color.colorseven));
                 } else {
                     return;
@@ -614,7 +614,7 @@ public class MainActivity extends BaseActivity implements ActionCallback
             }
 
             @Override
-            public void onTabReselected(TabLayout.Tab view) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
         // The bound 7 must equal both the tab count and the length of tabIcons. More tabs than
@@ -644,8 +644,8 @@ public class MainActivity extends BaseActivity implements ActionCallback
     public void saveWatermark() {
         try {
             Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.watermark);
-            String FileName = Environment.getExternalStorageDirectory().toString();
-            File dest = new File(FileName, "watermark" + ".png");
+            String storagePath = Environment.getExternalStorageDirectory().toString();
+            File dest = new File(storagePath, "watermark" + ".png");
             FileOutputStream out = new FileOutputStream(dest);
             // PNG is lossless, so the quality value 100 has no effect on the output.
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
