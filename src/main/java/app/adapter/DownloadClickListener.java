@@ -41,9 +41,9 @@ public class DownloadClickListener implements View.OnClickListener {
                     // The context must be a MainActivity, or the cast below throws. The position
                     // indexes MainActivity.currentPaths2, so that list must line up with this
                     // adapter's paths.
-                    Intent in = new Intent(adapter.context, DownloadVideoPlayerActvity.class);
-                    in.putExtra("saved_file_path", MainActivity.currentPaths2.get(position));
-                    ((MainActivity) adapter.context).startActivityForResult(in, 888);
+                    Intent intent = new Intent(adapter.context, DownloadVideoPlayerActvity.class);
+                    intent.putExtra("saved_file_path", MainActivity.currentPaths2.get(position));
+                    ((MainActivity) adapter.context).startActivityForResult(intent, 888);
                     pd.dismiss();
                 }
                 }
