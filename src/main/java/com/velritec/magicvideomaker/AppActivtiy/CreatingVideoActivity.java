@@ -813,21 +813,21 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         this.backDialog.setCancelable(false);
         this.backDialog.findViewById(R.id.bt_cancel).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                CreatingVideoActivity.this.BackDialog(view);
+                CreatingVideoActivity.this.onBackCancelClicked(view);
             }
         });
         this.backDialog.findViewById(R.id.bt_yes).setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                CreatingVideoActivity.this.ToBackDialog(view);
+                CreatingVideoActivity.this.onBackConfirmClicked(view);
             }
         });
     }
 
-    public void BackDialog(View view) {
+    public void onBackCancelClicked(View view) {
         dismissBackDialog();
     }
 
-    public void ToBackDialog(View view) {
+    public void onBackConfirmClicked(View view) {
         dismissBackDialog();
         closeActivity();
     }
