@@ -231,11 +231,11 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
         super.onActivityResult(requestCode, resultCode, data);
         // CreatingVideoActivity (request 1111) finishing with RESULT_OK closes this screen too,
         // passing RESULT_OK back up.
-        if (requestCode == 1111 && resultCode == -1) {
-            setResult(-1);
+        if (requestCode == 1111 && resultCode == RESULT_OK) {
+            setResult(RESULT_OK);
             finish();
         }
-        if (resultCode == -1 && requestCode == 69) {
+        if (resultCode == RESULT_OK && requestCode == 69) {
             Uri resultUri = AppHelper.getCropResult(data).uri;
             try {
                 // java.nio.file needs API 26. Below that this call does not set croppedFile.
@@ -267,7 +267,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                     if (this.selectingOneImage) {
                         Intent intent2 = new Intent();
                         intent2.putExtra("selected_image", string);
-                        setResult(-1, intent2);
+                        setResult(RESULT_OK, intent2);
                         finish();
                     } else {
                         this.selectedPaths.add(string);
@@ -280,16 +280,16 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                 Toast.makeText(GallerySelectImageActivity.this, "Failed to Crop File.", Toast.LENGTH_SHORT).show();
             }
         }
-        // RESULT_CANCELED (0) or 96 from a child screen clears the pending-crop flag, so the user
+        // RESULT_CANCELED or 96 from a child screen clears the pending-crop flag, so the user
         // can tap another image.
-        if (resultCode == 96 || resultCode == 0) {
+        if (resultCode == 96 || resultCode == RESULT_CANCELED) {
             this.awaitingCrop = false;
         }
-        // 203 is the request code used by startCrop. A result of -1 (RESULT_OK) carries the
+        // 203 is the request code used by startCrop. A result of RESULT_OK carries the
         // cropped file's URI, and 204 carries the crop error.
         if (requestCode == 203) {
             CropImageView.CropResult cropResult = AppHelper.getCropResult(data);
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
 
                 Uri resultUri = cropResult.uri;
                 try {
@@ -319,7 +319,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                         if (this.selectingOneImage) {
                             Intent intent2 = new Intent();
                             intent2.putExtra("selected_image", string);
-                            setResult(-1, intent2);
+                            setResult(RESULT_OK, intent2);
                             finish();
                         } else {
                             this.selectedPaths.add(string);
