@@ -356,14 +356,14 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
             interstitial.a_5.a(adRequest.a);
             this.interstitialAd.a(new GalleryCallback(this));
         }
-        this.albumSpinner = (Spinner) findViewById(R.id.sp_album_name);
-        this.gridRecyclerView = (RecyclerView) findViewById(R.id.rv_image_list);
-        this.selectionContainer = (LinearLayout) findViewById(R.id.ll_select_images);
-        this.selectionRecyclerView = (RecyclerView) findViewById(R.id.rv_image_selection);
-        this.doneButton = (RelativeLayout) findViewById(R.id.cv_done);
+        this.albumSpinner = findViewById(R.id.sp_album_name);
+        this.gridRecyclerView = findViewById(R.id.rv_image_list);
+        this.selectionContainer = findViewById(R.id.ll_select_images);
+        this.selectionRecyclerView = findViewById(R.id.rv_image_selection);
+        this.doneButton = findViewById(R.id.cv_done);
         this.doneButton.setOnClickListener(new GalleryRefreshListener(this));
-        this.selectedCountText = (TextView) findViewById(R.id.tv_selected_image_count);
-        this.backButton = (ImageView) findViewById(R.id.ib_icon_back);
+        this.selectedCountText = findViewById(R.id.tv_selected_image_count);
+        this.backButton = findViewById(R.id.ib_icon_back);
         this.backButton.setOnClickListener(new GalleryDoneListener(this));
         this.selectingOneImage = getIntent().getBooleanExtra("SelectingOneImage", false);
         // Single-image mode hides the selection strip and skips the template JSON load, so
