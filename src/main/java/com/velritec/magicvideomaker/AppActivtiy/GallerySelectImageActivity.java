@@ -107,7 +107,6 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
         currentAlbumFiles = new ArrayList<>();
         awaitingCrop = false;
 
-        BaseActivity.ActivityAction action = BaseActivity.ActivityAction.NONE;
         albumNames = new ArrayList<>();
         pendingAction = 0;
         selectedPaths = new ArrayList<>();
@@ -152,10 +151,9 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
             return;
         }
         int size = selectedPaths.size();
-        int selectionLimit2 = selectionLimit;
         // A limit of 0 means the template JSON gave no image count, or has not been read yet. In
         // that case, or once the limit is reached, no crop screen is opened.
-        if (selectionLimit2 == 0 || selectionLimit2 <= size) {
+        if (selectionLimit == 0 || selectionLimit <= size) {
             return;
         }
         CropImageOptions cropImageOptions2 = new CropImageOptions();
@@ -202,10 +200,9 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
     @Override
     public void createVideo() {
         this.pendingAction = 0;
-        j interstitial = this.interstitialAd;
         // If the interstitial is loaded it is shown instead of opening CreatingVideoActivity here.
         // Otherwise the selected paths go out as "imageArray" with request 1111.
-        if (interstitial != null && interstitial.a()) {
+        if (this.interstitialAd != null && this.interstitialAd.a()) {
             this.interstitialAd.a_5.c();
         } else {
             Intent intent = new Intent(this, CreatingVideoActivity.class);
@@ -259,18 +256,16 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
             if (this.croppedFile != null) {
                 this.awaitingCrop = false;
 
-                String string = outputPath;
-
-                if (string != null) {
-                    AppHelper.scanMedia(this, new File(string));
+                if (outputPath != null) {
+                    AppHelper.scanMedia(this, new File(outputPath));
 
                     if (this.selectingOneImage) {
                         Intent intent2 = new Intent();
-                        intent2.putExtra("selected_image", string);
+                        intent2.putExtra("selected_image", outputPath);
                         setResult(RESULT_OK, intent2);
                         finish();
                     } else {
-                        this.selectedPaths.add(string);
+                        this.selectedPaths.add(outputPath);
                         this.selectionAdapter.setPaths(this.selectedPaths);
                         this.selectedCountText.setText("Selected images : (" + this.selectedPaths.size() + "/" + this.selectionLimit + ")");
                     }
@@ -309,20 +304,18 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                 if (this.croppedFile != null) {
                     this.awaitingCrop = false;
 
-                    String string = outputPath;
-
-                    if (string != null) {
-                        AppHelper.scanMedia(this, new File(string));
+                    if (outputPath != null) {
+                        AppHelper.scanMedia(this, new File(outputPath));
                         // In single-image mode the cropped path goes back to the caller under
                         // "selected_image" and the screen closes. Otherwise the path is appended,
                         // and its position matches its img_N name.
                         if (this.selectingOneImage) {
                             Intent intent2 = new Intent();
-                            intent2.putExtra("selected_image", string);
+                            intent2.putExtra("selected_image", outputPath);
                             setResult(RESULT_OK, intent2);
                             finish();
                         } else {
-                            this.selectedPaths.add(string);
+                            this.selectedPaths.add(outputPath);
                             this.selectionAdapter.setPaths(this.selectedPaths);
                             this.selectedCountText.setText("Selected images : (" + this.selectedPaths.size() + "/" + this.selectionLimit + ")");
                         }
@@ -351,9 +344,8 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
         if (this.interstitialAd == null) {
             this.interstitialAd = new j(this);
             this.interstitialAd.a(getString(R.string.admob_interestial_ads));
-            j interstitial = this.interstitialAd;
             e_2 adRequest = new e_2.a_2().a();
-            interstitial.a_5.a(adRequest.a);
+            this.interstitialAd.a_5.a(adRequest.a);
             this.interstitialAd.a(new GalleryCallback(this));
         }
         this.albumSpinner = findViewById(R.id.sp_album_name);
@@ -370,11 +362,10 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
         // selectionLimit stays 0 and is not used by the crop path.
         if (this.selectingOneImage) {
             this.selectionContainer.setVisibility(View.GONE);
-            int tappedIndex = getIntent().getIntExtra("tapped_index", 0);
             this.aspectX = getIntent().getIntExtra("ASPECT_X", 0);
             this.aspectY = getIntent().getIntExtra("ASPECT_Y", 0);
         } else {
-            new GallerySelectImageActivity.ImageListLoadTask().execute(new Void[0]);
+            new GallerySelectImageActivity.ImageListLoadTask().execute();
         }
         // The crop aspect follows the video at AppHelper.templateVideoPath: taller than wide gives 9:16, wider than tall
         // gives 16:9, and equal sides give 1:1. A missing file keeps the 16:9 default. So does
@@ -495,19 +486,15 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
             arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             this.albumSpinner.setAdapter(arrayAdapter);
             this.currentAlbumFiles = this.albumFolders.get(0).albumFiles;
-            AlbumGridAdapter adapter = this.gridAdapter;
-            adapter.albumFiles = this.currentAlbumFiles;
-            adapter.a_5.b();
+            this.gridAdapter.albumFiles = this.currentAlbumFiles;
+            this.gridAdapter.a_5.b();
             this.albumSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override // android.widget.AdapterView.OnItemSelectedListener
                 public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
-                    GallerySelectImageActivity activity = GallerySelectImageActivity.this;
                     // Spinner position is used directly as the albumFolders index.
-                    activity.currentAlbumFiles = activity.albumFolders.get(i).albumFiles;
-                    GallerySelectImageActivity activity2 = GallerySelectImageActivity.this;
-                    AlbumGridAdapter adapter2 = activity2.gridAdapter;
-                    adapter2.albumFiles = activity2.currentAlbumFiles;
-                    adapter2.a_5.b();
+                    GallerySelectImageActivity.this.currentAlbumFiles = GallerySelectImageActivity.this.albumFolders.get(i).albumFiles;
+                    GallerySelectImageActivity.this.gridAdapter.albumFiles = GallerySelectImageActivity.this.currentAlbumFiles;
+                    GallerySelectImageActivity.this.gridAdapter.a_5.b();
                 }
 
                 @Override // android.widget.AdapterView.OnItemSelectedListener
@@ -561,8 +548,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
         @Override
         public Void doInBackground(Void[] voidArr) {
 
-            String assetpath = AppHelper.templateFolderName;
-            File imageAssetsDir = new File(AppHelper.templatesFolder(GallerySelectImageActivity.this) + assetpath);
+            File imageAssetsDir = new File(AppHelper.templatesFolder(GallerySelectImageActivity.this) + AppHelper.templateFolderName);
             if (imageAssetsDir.exists()) {
                 // Only files whose name contains "python" are read. The last file that parses sets
                 // selectionLimit to the length of its "images" array. Each entry with an "aspect"
@@ -601,7 +587,6 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
     }
 
     public void onSelectionConfirmed(ArrayList<String> orderedPaths) {
-        BaseActivity.ActivityAction action = BaseActivity.ActivityAction.CREATE_VIDEO;
         // The list passed in replaces the current selection, so its order is the order used for
         // the video.
         this.selectedPaths = orderedPaths;
