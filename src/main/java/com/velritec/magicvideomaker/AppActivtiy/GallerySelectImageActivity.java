@@ -156,20 +156,20 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
         if (selectionLimit == 0 || selectionLimit <= size) {
             return;
         }
-        CropImageOptions cropImageOptions2 = new CropImageOptions();
-        cropImageOptions2.aspectRatioX = cropAspectX;
-        cropImageOptions2.aspectRatioY = cropAspectY;
-        cropImageOptions2.fixAspectRatio = true;
-        cropImageOptions2.outputQuality = 100;
-        cropImageOptions2.validate();
-        cropImageOptions2.validate();
-        Intent intent2 = new Intent();
-        intent2.setClass(this, CropImageActivity.class);
-        Bundle bundle2 = new Bundle();
-        bundle2.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri);
-        bundle2.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropImageOptions2);
-        intent2.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle2);
-        startActivityForResult(intent2, 203);
+        CropImageOptions cropImageOptions = new CropImageOptions();
+        cropImageOptions.aspectRatioX = cropAspectX;
+        cropImageOptions.aspectRatioY = cropAspectY;
+        cropImageOptions.fixAspectRatio = true;
+        cropImageOptions.outputQuality = 100;
+        cropImageOptions.validate();
+        cropImageOptions.validate();
+        Intent intent = new Intent();
+        intent.setClass(this, CropImageActivity.class);
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("CROP_IMAGE_EXTRA_SOURCE", uri);
+        bundle.putParcelable("CROP_IMAGE_EXTRA_OPTIONS", cropImageOptions);
+        intent.putExtra("CROP_IMAGE_EXTRA_BUNDLE", bundle);
+        startActivityForResult(intent, 203);
     }
 
     public void onImageClicked(int position) {
@@ -260,9 +260,9 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                     AppHelper.scanMedia(this, new File(outputPath));
 
                     if (this.selectingOneImage) {
-                        Intent intent2 = new Intent();
-                        intent2.putExtra("selected_image", outputPath);
-                        setResult(RESULT_OK, intent2);
+                        Intent resultIntent = new Intent();
+                        resultIntent.putExtra("selected_image", outputPath);
+                        setResult(RESULT_OK, resultIntent);
                         finish();
                     } else {
                         this.selectedPaths.add(outputPath);
@@ -310,9 +310,9 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                         // "selected_image" and the screen closes. Otherwise the path is appended,
                         // and its position matches its img_N name.
                         if (this.selectingOneImage) {
-                            Intent intent2 = new Intent();
-                            intent2.putExtra("selected_image", outputPath);
-                            setResult(RESULT_OK, intent2);
+                            Intent resultIntent = new Intent();
+                            resultIntent.putExtra("selected_image", outputPath);
+                            setResult(RESULT_OK, resultIntent);
                             finish();
                         } else {
                             this.selectedPaths.add(outputPath);
@@ -408,24 +408,24 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
     public void loadAlbums() {
         AlbumLoader albumLoader = new AlbumLoader();
         albumLoader.context = this;
-        HashMap hashMap = new HashMap();
+        HashMap foldersByBucket = new HashMap();
         AlbumFolder albumFolder = new AlbumFolder();
         albumFolder.setName(getString(R.string.album_all_images));
         // With a null cursor no files are added, so only the empty all-images folder is listed.
-        Cursor query = albumLoader.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, AlbumLoader.PROJECTION, null, null, null);
-        if (query != null) {
-            while (query.moveToNext()) {
+        Cursor cursor = albumLoader.context.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, AlbumLoader.PROJECTION, null, null, null);
+        if (cursor != null) {
+            while (cursor.moveToNext()) {
                 // Column indexes 0 to 6 must follow the order of AlbumLoader.PROJECTION.
-                String bucketName = query.getString(0);
-                String bucketDisplayName = query.getString(1);
-                String mimeType = query.getString(2);
-                long size = query.getLong(3);
-                float width = query.getFloat(4);
-                float height = query.getFloat(5);
-                long addedTime = query.getLong(6);
+                String path = cursor.getString(0);
+                String bucketDisplayName = cursor.getString(1);
+                String mimeType = cursor.getString(2);
+                long size = cursor.getLong(3);
+                float width = cursor.getFloat(4);
+                float height = cursor.getFloat(5);
+                long addedTime = cursor.getLong(6);
                 AlbumFile albumFile = new AlbumFile();
                 albumFile.mediaType = 1;
-                albumFile.path = bucketName;
+                albumFile.path = path;
                 albumFile.bucketDisplayName = bucketDisplayName;
                 albumFile.mimeType = mimeType;
                 albumFile.size = size;
@@ -435,29 +435,29 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
                 // Every image goes into the all-images folder and also into a folder keyed by its
                 // bucket display name. Images from one bucket share a single AlbumFolder.
                 albumFolder.albumFiles.add(albumFile);
-                AlbumFolder folder2 = (AlbumFolder) hashMap.get(bucketDisplayName);
-                if (folder2 != null) {
-                    folder2.albumFiles.add(albumFile);
+                AlbumFolder bucketFolder = (AlbumFolder) foldersByBucket.get(bucketDisplayName);
+                if (bucketFolder != null) {
+                    bucketFolder.albumFiles.add(albumFile);
                 } else {
                     AlbumFolder newFolder = new AlbumFolder();
                     newFolder.setName(bucketDisplayName);
                     newFolder.albumFiles.add(albumFile);
-                    hashMap.put(bucketDisplayName, newFolder);
+                    foldersByBucket.put(bucketDisplayName, newFolder);
                 }
             }
-            query.close();
+            cursor.close();
         }
-        ArrayList<AlbumFolder> arrayList = new ArrayList<>();
+        ArrayList<AlbumFolder> folders = new ArrayList<>();
         Collections.sort(albumFolder.albumFiles);
         // The all-images folder is always first, and the spinner opens on it. The bucket folders
         // that follow come in HashMap iteration order, which is not defined.
-        arrayList.add(albumFolder);
-        for (Map.Entry entry : (Set<Map.Entry>) hashMap.entrySet()) {
-            AlbumFolder folder3 = (AlbumFolder) entry.getValue();
-            Collections.sort(folder3.albumFiles);
-            arrayList.add(folder3);
+        folders.add(albumFolder);
+        for (Map.Entry entry : (Set<Map.Entry>) foldersByBucket.entrySet()) {
+            AlbumFolder folder = (AlbumFolder) entry.getValue();
+            Collections.sort(folder.albumFiles);
+            folders.add(folder);
         }
-        this.albumFolders = arrayList;
+        this.albumFolders = folders;
         setupAlbumSpinner();
     }
 
@@ -482,23 +482,23 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
         }
         if (this.albumNames.size() > 0) {
             this.albumSpinner.setPrompt(this.albumNames.get(0));
-            ArrayAdapter arrayAdapter = new ArrayAdapter(this, R.layout.spinner_adapter_layout, this.albumNames);
-            arrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-            this.albumSpinner.setAdapter(arrayAdapter);
+            ArrayAdapter spinnerAdapter = new ArrayAdapter(this, R.layout.spinner_adapter_layout, this.albumNames);
+            spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            this.albumSpinner.setAdapter(spinnerAdapter);
             this.currentAlbumFiles = this.albumFolders.get(0).albumFiles;
             this.gridAdapter.albumFiles = this.currentAlbumFiles;
             this.gridAdapter.a_5.b();
             this.albumSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
                 @Override // android.widget.AdapterView.OnItemSelectedListener
-                public void onItemSelected(AdapterView<?> adapterView, View view, int i, long j) {
+                public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                     // Spinner position is used directly as the albumFolders index.
-                    GallerySelectImageActivity.this.currentAlbumFiles = GallerySelectImageActivity.this.albumFolders.get(i).albumFiles;
+                    GallerySelectImageActivity.this.currentAlbumFiles = GallerySelectImageActivity.this.albumFolders.get(position).albumFiles;
                     GallerySelectImageActivity.this.gridAdapter.albumFiles = GallerySelectImageActivity.this.currentAlbumFiles;
                     GallerySelectImageActivity.this.gridAdapter.a_5.b();
                 }
 
                 @Override // android.widget.AdapterView.OnItemSelectedListener
-                public void onNothingSelected(AdapterView<?> adapterView) {
+                public void onNothingSelected(AdapterView<?> parent) {
                 }
             });
         }
@@ -512,7 +512,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
      */
     public void removeSelectedImage(int index) {
         this.selectedPaths.remove(index);
-        ArrayList arrayList = new ArrayList();
+        ArrayList newPaths = new ArrayList();
         for (int i = 0; i < this.selectedPaths.size(); i++) {
             String path = "img_" + i + ".jpg";
 
@@ -524,12 +524,12 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
             stringBuilder.append(File.separator);
             stringBuilder.append(path);
 
-            arrayList.add(stringBuilder.toString());
+            newPaths.add(stringBuilder.toString());
             File file = new File(this.selectedPaths.get(i));
             if (file.exists()) {
                 file.renameTo(new File(stringBuilder.toString()));
             }
-            this.selectedPaths.set(i, (String) arrayList.get(i));
+            this.selectedPaths.set(i, (String) newPaths.get(i));
         }
         this.selectedCountText.setText("Selected images : (" + this.selectedPaths.size() + "/" + this.selectionLimit + ")");
         this.selectionAdapter.setPaths(this.selectedPaths);
@@ -546,7 +546,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
         }
 
         @Override
-        public Void doInBackground(Void[] voidArr) {
+        public Void doInBackground(Void[] params) {
 
             File imageAssetsDir = new File(AppHelper.templatesFolder(GallerySelectImageActivity.this) + AppHelper.templateFolderName);
             if (imageAssetsDir.exists()) {
@@ -580,7 +580,7 @@ public class GallerySelectImageActivity extends BaseActivity implements DragStar
         }
 
         @Override
-        public void onPostExecute(Void voidR) {
+        public void onPostExecute(Void result) {
             // Runs on the main thread after loading, so the counter shows 0 of the loaded limit.
             GallerySelectImageActivity.this.selectedCountText.setText("Selected images : (0/" + GallerySelectImageActivity.this.selectionLimit + ")");
         }
