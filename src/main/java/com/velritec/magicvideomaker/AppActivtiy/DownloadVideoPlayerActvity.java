@@ -5,7 +5,9 @@ import a.t.z;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -15,6 +17,7 @@ import android.os.RemoteException;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.Window;
 import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -342,7 +345,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
                             @SuppressLint({"WrongConstant"})
                             public void a(int id, String filePath) {
                                 try {
-                                    Toast.makeText(DownloadVideoPlayerActvity.this, "Downloaded successfully", 0).show();
+                                    Toast.makeText(DownloadVideoPlayerActvity.this, "Downloaded successfully", Toast.LENGTH_SHORT).show();
 
                                     String zipPath = new StringBuilder().append(AppHelper.templatesFolder(DownloadVideoPlayerActvity.this)).toString();
                                     try {
@@ -352,7 +355,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
                                     } catch (IOException e) {
                                         // The download is kept and the gallery is not opened.
                                         e.printStackTrace();
-                                        Toast.makeText(DownloadVideoPlayerActvity.this, "Failed to extract the template", 0).show();
+                                        Toast.makeText(DownloadVideoPlayerActvity.this, "Failed to extract the template", Toast.LENGTH_SHORT).show();
                                         dismissDialog();
                                         return;
                                     }
@@ -383,21 +386,21 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
 
             String message = e.toString();
             dismissDialog();
-            Toast.makeText(this, message, 0).show();
+            Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
         }
 
     }
     @SuppressLint({"WrongConstant"})
     public void checkPermissionAndDownload() {
-        // Both storage permissions must return 0 (granted). Otherwise only a toast is shown and
+        // Both storage permissions must be granted. Otherwise only a toast is shown and
         // nothing is downloaded.
-        boolean granted = a.i.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0 && a.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0;
+        boolean granted = a.i.e.a_2.a(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED && a.i.e.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         if (granted) {
             onPermissionGranted();
             b.a.d_2.L();
             downloadVideo();
         } else {
-            Toast.makeText(this, getString(R.string.no_permission_text), 0).show();
+            Toast.makeText(this, getString(R.string.no_permission_text), Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -441,11 +444,10 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
 
     public void initDownloadDialog() {
         this.downloadDialog = new Dialog(this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. Color 0 below is fully transparent.
-        this.downloadDialog.requestWindowFeature(1);
+        this.downloadDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.downloadDialog.setContentView(R.layout.dilog_download_video);
         this.downloadDialog.getWindow().setBackgroundDrawable(
-                new ColorDrawable(0));
+                new ColorDrawable(Color.TRANSPARENT));
         // The dialog cannot be dismissed by touch or back, so only the cancel button or a finished
         // download closes it.
         this.downloadDialog.setCanceledOnTouchOutside(false);
