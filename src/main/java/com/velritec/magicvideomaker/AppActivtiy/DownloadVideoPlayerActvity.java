@@ -171,16 +171,16 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
 
         }
 
-        createButton = (RelativeLayout) findViewById(R.id.btn_create);
+        createButton = findViewById(R.id.btn_create);
 
-        videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.video_view_lib);
+        videoPlayer = findViewById(R.id.video_view_lib);
 
         videoPlayer.a(videoUrl, 0, new Object[]{""});
         c.c.a.b_2.a(this).a(videoUrl).a(videoPlayer.T);
 
 
-        mainLayout = (RelativeLayout) findViewById(R.id.rlMain);
-        playIcon = (ImageView) findViewById(R.id.iv_play);
+        mainLayout = findViewById(R.id.rlMain);
+        playIcon = findViewById(R.id.iv_play);
         mainLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -452,10 +452,10 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
         // download closes it.
         this.downloadDialog.setCanceledOnTouchOutside(false);
         this.downloadDialog.setCancelable(false);
-        this.progressBar = (NumberProgressBar) this.downloadDialog.findViewById(R.id.rh_progress_bar);
+        this.progressBar = this.downloadDialog.findViewById(R.id.rh_progress_bar);
 
 
-        Button cancel = (Button) this.downloadDialog.findViewById(R.id.bt_cancel);
+        Button cancel = this.downloadDialog.findViewById(R.id.bt_cancel);
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -466,7 +466,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
         // A native ad request is built here and sent at the end of this method.
         c.f.b.a.a.d_2 adLoader = null;
         String adUnitId = this.getResources().getString(R.string.admob_ad_unit_id);
-        z.a((Object) this, (Object) "context cannot be null");
+        z.a(this, "context cannot be null");
         ag2 loaderBuilder = pf2.j.b.a(this, adUnitId, new la());
 
         DownloadAdListener downloadListener = new DownloadAdListener(this);
