@@ -75,7 +75,6 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
     public ImageView playIcon;
 
     public DownloadVideoPlayerActvity() {
-        BaseActivity.ActivityAction nextAction = BaseActivity.ActivityAction.NONE;
     }
 
     public g_2 bannerAdView;
@@ -335,7 +334,6 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
                                 // Integer division truncates toward zero: 5,000,000 of 20,000,000
                                 // bytes gives 25, and 999 of 1,000 bytes gives 99.
                                 long percent = downloadedBytes * 100L / totalBytes;
-                                String progressText = " " + percent;
                                 // The new percentage is stored, then shown on the bar.
                                 downloadProgress = (int) percent;
                                 progressBar.setProgress(downloadProgress);
@@ -347,7 +345,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
                                 try {
                                     Toast.makeText(DownloadVideoPlayerActvity.this, "Downloaded successfully", Toast.LENGTH_SHORT).show();
 
-                                    String zipPath = new StringBuilder().append(AppHelper.templatesFolder(DownloadVideoPlayerActvity.this)).toString();
+                                    String zipPath = AppHelper.templatesFolder(DownloadVideoPlayerActvity.this);
                                     try {
                                         // Extracts the downloaded file into the AppHelper.templateFolderName directory,
                                         // which is the same place checked before downloading.
@@ -360,7 +358,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
                                         return;
                                     }
                                     // The downloaded file is deleted once it is extracted.
-                                    String deleted = " " + new File(filePath).delete();
+                                    new File(filePath).delete();
 
                                     b.a.d_2.L();
 
@@ -417,7 +415,6 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
                 String filePath = list[i].toString();
                 File f = new File(filePath);
                 if (f.isDirectory()) {
-                    String fileName = f.getName();
                     deleteRecursively(f);
 
                 } else {
@@ -511,7 +508,6 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
     @Override
     public void setSelectingOneImage(boolean selectingOneImage) {
         this.selectingOneImage = selectingOneImage;
-        BaseActivity.ActivityAction nextAction = BaseActivity.ActivityAction.SELECT_IMAGE;
         this.openGallery();
     }
 
