@@ -269,10 +269,10 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
             String path = AppHelper.templatesFolder(this) + currentFileName;
             AppHelper.templateVideoPath = path + File.separator + "output.mp4";
 
-            File f = new File(path);
+            File templateDir = new File(path);
             // If the extracted content already exists under AppHelper.templatesFolder(this), no download happens and
             // the gallery is opened directly.
-            if(f.exists()){
+            if(templateDir.exists()){
                     setSelectingOneImage(false);
 
             }else{
@@ -408,18 +408,18 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
      * nothing is deleted, not even the folder itself.
      */
     public final void deleteRecursively(File folder){
-        File[] list = folder.listFiles();
-        if (list != null){
+        File[] children = folder.listFiles();
+        if (children != null){
             // Walks the listing from last to first; the order does not change the result.
-            for (int i = list.length-1; i >= 0 ; i--) {
-                String filePath = list[i].toString();
-                File f = new File(filePath);
-                if (f.isDirectory()) {
-                    deleteRecursively(f);
+            for (int i = children.length-1; i >= 0 ; i--) {
+                String filePath = children[i].toString();
+                File child = new File(filePath);
+                if (child.isDirectory()) {
+                    deleteRecursively(child);
 
                 } else {
-                    if (f.exists()) {
-                        f.delete();
+                    if (child.exists()) {
+                        child.delete();
                     }
                 }
             }
@@ -601,7 +601,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
     /**
      * Static entry point that loads the banner on the given activity.
      */
-    public static void loadBannerAdFor(DownloadVideoPlayerActvity downloadVideoPlayerActvity) {
-        downloadVideoPlayerActvity.loadBannerAd();
+    public static void loadBannerAdFor(DownloadVideoPlayerActvity activity) {
+        activity.loadBannerAd();
     }
 }
