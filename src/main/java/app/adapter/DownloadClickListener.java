@@ -39,10 +39,10 @@ public class DownloadClickListener implements View.OnClickListener {
                 if(MyCreationVideoActivity.currentPage==1) {
                     AppConstants.templatePosition = position;
                     // The context must be a MainActivity, or the cast below throws. The position
-                    // indexes MainActivity.currentPaths2, so that list must line up with this
+                    // indexes MainActivity.currentVideoPaths, so that list must line up with this
                     // adapter's paths.
                     Intent intent = new Intent(adapter.context, DownloadVideoPlayerActvity.class);
-                    intent.putExtra("saved_file_path", MainActivity.currentPaths2.get(position));
+                    intent.putExtra("saved_file_path", MainActivity.currentVideoPaths.get(position));
                     ((MainActivity) adapter.context).startActivityForResult(intent, 888);
                     pd.dismiss();
                 }

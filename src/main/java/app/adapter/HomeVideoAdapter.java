@@ -95,7 +95,7 @@ public class HomeVideoAdapter extends RecyclerView.f_2 {
 
         }
         // The listener keeps the position from this bind. DownloadClickListener uses it against
-        // MainActivity.currentPaths2.
+        // MainActivity.currentVideoPaths.
         homeVideoHolder.thumbnail.setOnClickListener(new DownloadClickListener(this, position));
 
     }

@@ -68,7 +68,7 @@ public class DownloadTest {
         });
         server.start();
         url = "http://127.0.0.1:" + server.getAddress().getPort() + "/t/Trending_1.zip";
-        MainActivity.currentPaths2 = new ArrayList<>(Arrays.asList("unused.mp4", video.getPath()));
+        MainActivity.currentVideoPaths = new ArrayList<>(Arrays.asList("unused.mp4", video.getPath()));
         AppConstants.templatePosition = 1;
         AppHelper.templateFolderName = null;
         deleteTree(new File(AppHelper.templatesFolder(app) + "Trending_1"));
@@ -99,7 +99,7 @@ public class DownloadTest {
     }
 
     private DownloadVideoPlayerActvity clickCreate(String templateUrl) {
-        MainActivity.currentPaths3 = new ArrayList<>(Arrays.asList("x", templateUrl));
+        MainActivity.currentZipPaths = new ArrayList<>(Arrays.asList("x", templateUrl));
         DownloadVideoPlayerActvity activity = Robolectric.buildActivity(DownloadVideoPlayerActvity.class).setup().get();
         activity.findViewById(R.id.btn_create).performClick();
         return activity;
@@ -134,7 +134,7 @@ public class DownloadTest {
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         DownloadVideoPlayerActvity activity = clickCreate(url);
         // Preview set up with the tapped template's video; its duration read through ffprobe.
-        assertEquals(MainActivity.currentPaths2.get(1), activity.videoPlayer.url);
+        assertEquals(MainActivity.currentVideoPaths.get(1), activity.videoPlayer.url);
         assertEquals(3, DownloadVideoPlayerActvity.videoDuration);
         assertTrue(activity.downloadDialog.isShowing());
 

@@ -59,7 +59,7 @@ public class HomeTest {
         // the cipher refuses the category URLs: no request, the spinner stays, lists empty
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.lv_progress_container).getVisibility());
-        assertTrue(MainActivity.trendingPaths.isEmpty() && MainActivity.trendingPaths2.isEmpty() && MainActivity.currentPaths.isEmpty());
+        assertTrue(MainActivity.trendingPaths.isEmpty() && MainActivity.trendingVideoPaths.isEmpty() && MainActivity.currentPaths.isEmpty());
         assertEquals(0, shownPage(pager).getChildCount());
 
         // lists filled later show as tiles after the fragment's delayed refresh
@@ -70,8 +70,8 @@ public class HomeTest {
         RecyclerView lovePage = shownPage(pager);
         MainActivity.lovePaths.add("/templates/Love_a.mp4");
         MainActivity.lovePaths.add("/templates/Love_b.mp4");
-        MainActivity.lovePaths2.add("/templates/Love_a_preview.mp4");
-        MainActivity.lovePaths2.add("/templates/Love_b_preview.mp4");
+        MainActivity.loveVideoPaths.add("/templates/Love_a_preview.mp4");
+        MainActivity.loveVideoPaths.add("/templates/Love_b_preview.mp4");
         assertEquals(0, lovePage.getChildCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2600));
         assertEquals(2, lovePage.getChildCount());
@@ -99,18 +99,18 @@ public class HomeTest {
     public void everyTabPointsTheCurrentListsAtItsCategory() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ArrayList<?>[][] lists = {
-                {MainActivity.trendingPaths, MainActivity.trendingPaths2, MainActivity.trendingPaths3},
-                {MainActivity.popularPaths, MainActivity.popularPaths2, MainActivity.popularPaths3},
-                {MainActivity.magicalPaths, MainActivity.magicalPaths2, MainActivity.magicalPaths3},
-                {MainActivity.lovePaths, MainActivity.lovePaths2, MainActivity.lovePaths3},
-                {MainActivity.dialoguePaths, MainActivity.dialoguePaths2, MainActivity.dialoguePaths3},
-                {MainActivity.birthdayPaths, MainActivity.birthdayPaths2, MainActivity.birthdayPaths3},
-                {MainActivity.anniversaryPaths, MainActivity.anniversaryPaths2, MainActivity.anniversaryPaths3}};
+                {MainActivity.trendingPaths, MainActivity.trendingVideoPaths, MainActivity.trendingZipPaths},
+                {MainActivity.popularPaths, MainActivity.popularVideoPaths, MainActivity.popularZipPaths},
+                {MainActivity.magicalPaths, MainActivity.magicalVideoPaths, MainActivity.magicalZipPaths},
+                {MainActivity.lovePaths, MainActivity.loveVideoPaths, MainActivity.loveZipPaths},
+                {MainActivity.dialoguePaths, MainActivity.dialogueVideoPaths, MainActivity.dialogueZipPaths},
+                {MainActivity.birthdayPaths, MainActivity.birthdayVideoPaths, MainActivity.birthdayZipPaths},
+                {MainActivity.anniversaryPaths, MainActivity.anniversaryVideoPaths, MainActivity.anniversaryZipPaths}};
         for (int position : new int[] {6, 5, 4, 3, 2, 1, 0}) {
             clickTab(activity, position);
             assertSame("tab " + position, lists[position][0], MainActivity.currentPaths);
-            assertSame("tab " + position, lists[position][1], MainActivity.currentPaths2);
-            assertSame("tab " + position, lists[position][2], MainActivity.currentPaths3);
+            assertSame("tab " + position, lists[position][1], MainActivity.currentVideoPaths);
+            assertSame("tab " + position, lists[position][2], MainActivity.currentZipPaths);
         }
     }
 }

@@ -947,7 +947,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
         try {
             // A missing template entry is only printed; LoadFilesTask may later overwrite this
             // path with output.mp4.
-            this.sourceVideoPath = MainActivity.currentPaths2.get(AppConstants.templatePosition);
+            this.sourceVideoPath = MainActivity.currentVideoPaths.get(AppConstants.templatePosition);
         } catch (Exception e) {
             e.printStackTrace();
         }

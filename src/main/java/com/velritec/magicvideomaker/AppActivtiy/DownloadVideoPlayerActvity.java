@@ -198,7 +198,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
 
         try {
             // If the lookup throws, videoUrl keeps its previous value.
-            videoUrl = MainActivity.currentPaths2.get(AppConstants.templatePosition);
+            videoUrl = MainActivity.currentVideoPaths.get(AppConstants.templatePosition);
         }catch (Exception e){
 
         }
@@ -223,7 +223,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
 
         // Unlike the lookup above, this is not in a try block, so a failure here propagates out of
         // onCreate.
-        mediaMetadataRetriever.setDataSource(MainActivity.currentPaths2.get(AppConstants.templatePosition));
+        mediaMetadataRetriever.setDataSource(MainActivity.currentVideoPaths.get(AppConstants.templatePosition));
         String duration = mediaMetadataRetriever.extractMetadata(FFmpegMediaMetadataRetriever.METADATA_KEY_DURATION);
         mediaMetadataRetriever.release();
         // The retriever reports duration in milliseconds, so "15500" becomes 15 seconds. The value
@@ -263,7 +263,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
         try {
             // Uses the last path segment of the URL as the local name, with every ".zip" removed,
             // so ".../clip.zip" becomes "clip".
-            currentFileName = Paths.get(MainActivity.currentPaths3.get(AppConstants.templatePosition)).getFileName().toString();
+            currentFileName = Paths.get(MainActivity.currentZipPaths.get(AppConstants.templatePosition)).getFileName().toString();
             AppHelper.templateFolderName = currentFileName = currentFileName.replace(".zip", "");
 
             String path = AppHelper.templatesFolder(this) + currentFileName;
@@ -280,7 +280,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
                 downloadDialog.show();
                 k.b_2 requestBuilder = new
                         k.b_2();
-                Uri uri = Uri.parse(MainActivity.currentPaths3.get(AppConstants.templatePosition));
+                Uri uri = Uri.parse(MainActivity.currentZipPaths.get(AppConstants.templatePosition));
                 z.b(uri, "uri == null");
                 requestBuilder.b = uri;
                 String scheme = uri.getScheme();

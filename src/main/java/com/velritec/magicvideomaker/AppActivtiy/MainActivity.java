@@ -46,7 +46,7 @@ import org.json.JSONObject;
 
 /**
  * Home screen with seven category tabs. Three request listeners fill three parallel sets of
- * per-category path lists, and currentPaths, currentPaths2 and currentPaths3 point at the set for
+ * per-category path lists, and currentPaths, currentVideoPaths and currentZipPaths point at the set for
  * the selected page.
  */
 public class MainActivity extends BaseActivity implements ActionCallback
@@ -56,32 +56,32 @@ public class MainActivity extends BaseActivity implements ActionCallback
      * returns, so a reader may see them empty until the responses arrive.
      */
     public static ArrayList<String> anniversaryPaths;
-    public static ArrayList<String> anniversaryPaths2;
-    public static ArrayList<String> anniversaryPaths3;
+    public static ArrayList<String> anniversaryVideoPaths;
+    public static ArrayList<String> anniversaryZipPaths;
     public static ArrayList<String> birthdayPaths;
-    public static ArrayList<String> birthdayPaths2;
-    public static ArrayList<String> birthdayPaths3;
+    public static ArrayList<String> birthdayVideoPaths;
+    public static ArrayList<String> birthdayZipPaths;
     public static ArrayList<String> currentPaths;
-    public static ArrayList<String> currentPaths2;
-    public static ArrayList<String> currentPaths3;
+    public static ArrayList<String> currentVideoPaths;
+    public static ArrayList<String> currentZipPaths;
     public static ArrayList<String> dialoguePaths;
-    public static ArrayList<String> dialoguePaths2;
-    public static ArrayList<String> dialoguePaths3;
+    public static ArrayList<String> dialogueVideoPaths;
+    public static ArrayList<String> dialogueZipPaths;
     public static ArrayList<String> lovePaths;
-    public static ArrayList<String> lovePaths2;
-    public static ArrayList<String> lovePaths3;
+    public static ArrayList<String> loveVideoPaths;
+    public static ArrayList<String> loveZipPaths;
     public static ArrayList<String> magicalPaths;
-    public static ArrayList<String> magicalPaths2;
-    public static ArrayList<String> magicalPaths3;
+    public static ArrayList<String> magicalVideoPaths;
+    public static ArrayList<String> magicalZipPaths;
     public static ArrayList<String> newsPaths;
-    public static ArrayList<String> newsPaths2;
-    public static ArrayList<String> newsPaths3;
+    public static ArrayList<String> newsVideoPaths;
+    public static ArrayList<String> newsZipPaths;
     public static ArrayList<String> popularPaths;
-    public static ArrayList<String> popularPaths2;
-    public static ArrayList<String> popularPaths3;
+    public static ArrayList<String> popularVideoPaths;
+    public static ArrayList<String> popularZipPaths;
     public static ArrayList<String> trendingPaths;
-    public static ArrayList<String> trendingPaths2;
-    public static ArrayList<String> trendingPaths3;
+    public static ArrayList<String> trendingVideoPaths;
+    public static ArrayList<String> trendingZipPaths;
     public TabLayout tabLayout;
     public int[] tabIcons = {R.drawable.dd_strending, R.drawable.dd_spopular, R.drawable.dd_smagical, R.drawable.dd_slove, R.drawable.dd_sdialogue, R.drawable.dd_sbirthday, R.drawable.dd_sanniversary};
 
@@ -190,9 +190,9 @@ public class MainActivity extends BaseActivity implements ActionCallback
 
     /**
      * Unlike the first fetch, this one shows no progress view, and a failed request changes
-     * nothing. Its results reach currentPaths2 only through the shared list reference.
+     * nothing. Its results reach currentVideoPaths only through the shared list reference.
      */
-    public final void fetchCategoryFilesSecond() throws BadPaddingException, InvalidKeyException, IllegalBlockSizeException
+    public final void fetchCategoryVideoFiles() throws BadPaddingException, InvalidKeyException, IllegalBlockSizeException
     {
         ApiClient apiClient = ApiClient.getInstance();
         ApiResultListener listener = new ApiResultListener()
@@ -219,45 +219,45 @@ public class MainActivity extends BaseActivity implements ActionCallback
                         File tempFile = new File(absolutePath);
                         if (tempFile.getName().startsWith("Anniversary"))
                         {
-                            anniversaryPaths2.add(absolutePath);
+                            anniversaryVideoPaths.add(absolutePath);
                         }
                         else if (tempFile.getName().startsWith("Love"))
                         {
-                            lovePaths2.add(absolutePath);
+                            loveVideoPaths.add(absolutePath);
                         }
                         else if (tempFile.getName().startsWith("Magical"))
                         {
-                            magicalPaths2.add(absolutePath);
+                            magicalVideoPaths.add(absolutePath);
                         }
                         else if (tempFile.getName().startsWith("News"))
                         {
-                            newsPaths2.add(absolutePath);
+                            newsVideoPaths.add(absolutePath);
                         }
                         else if (tempFile.getName().startsWith("Dialogue"))
                         {
-                            dialoguePaths2.add(absolutePath);
+                            dialogueVideoPaths.add(absolutePath);
                         }
                         else if (tempFile.getName().startsWith("Birthday"))
                         {
-                            birthdayPaths2.add(absolutePath);
+                            birthdayVideoPaths.add(absolutePath);
                         }
                         else if (tempFile.getName().startsWith("Trending"))
                         {
-                            trendingPaths2.add(absolutePath);
+                            trendingVideoPaths.add(absolutePath);
                         }
                         else if (tempFile.getName().startsWith("Popular"))
                         {
-                            popularPaths2.add(absolutePath);
+                            popularVideoPaths.add(absolutePath);
                         }
                     }
-                    Collections.sort(anniversaryPaths2);
-                    Collections.sort(lovePaths2);
-                    Collections.sort(magicalPaths2);
-                    Collections.sort(newsPaths2);
-                    Collections.sort(dialoguePaths2);
-                    Collections.sort(birthdayPaths2);
-                    Collections.sort(trendingPaths2);
-                    Collections.sort(popularPaths2);
+                    Collections.sort(anniversaryVideoPaths);
+                    Collections.sort(loveVideoPaths);
+                    Collections.sort(magicalVideoPaths);
+                    Collections.sort(newsVideoPaths);
+                    Collections.sort(dialogueVideoPaths);
+                    Collections.sort(birthdayVideoPaths);
+                    Collections.sort(trendingVideoPaths);
+                    Collections.sort(popularVideoPaths);
                     return;
                 }
                 catch (JSONException ex)
@@ -272,7 +272,7 @@ public class MainActivity extends BaseActivity implements ActionCallback
                 new SecondCategoryHandler(apiClient, listener));
     }
 
-    public final void fetchCategoryFilesThird() throws BadPaddingException, InvalidKeyException, IllegalBlockSizeException
+    public final void fetchCategoryZipFiles() throws BadPaddingException, InvalidKeyException, IllegalBlockSizeException
     {
         ApiClient apiClient = ApiClient.getInstance();
         ApiResultListener listener = new ApiResultListener()
@@ -297,45 +297,45 @@ public class MainActivity extends BaseActivity implements ActionCallback
                         File tempFile = new File(absolutePath);
                         if (tempFile.getName().startsWith("Anniversary"))
                         {
-                            anniversaryPaths3.add(absolutePath);
+                            anniversaryZipPaths.add(absolutePath);
                         }
                         else if (tempFile.getName().startsWith("Love"))
                         {
-                            lovePaths3.add(absolutePath);
+                            loveZipPaths.add(absolutePath);
                         }
                         else if (tempFile.getName().startsWith("Magical"))
                         {
-                            magicalPaths3.add(absolutePath);
+                            magicalZipPaths.add(absolutePath);
                         }
                         else if (tempFile.getName().startsWith("News"))
                         {
-                            newsPaths3.add(absolutePath);
+                            newsZipPaths.add(absolutePath);
                         }
                         else if (tempFile.getName().startsWith("Birthday"))
                         {
-                            birthdayPaths3.add(absolutePath);
+                            birthdayZipPaths.add(absolutePath);
                         }
                         else if (tempFile.getName().startsWith("Dialogue"))
                         {
-                            dialoguePaths3.add(absolutePath);
+                            dialogueZipPaths.add(absolutePath);
                         }
                         else if (tempFile.getName().startsWith("Trending"))
                         {
-                            trendingPaths3.add(absolutePath);
+                            trendingZipPaths.add(absolutePath);
                         }
                         else if (tempFile.getName().startsWith("Popular"))
                         {
-                            popularPaths3.add(absolutePath);
+                            popularZipPaths.add(absolutePath);
                         }
                     }
-                    Collections.sort(anniversaryPaths3);
-                    Collections.sort(lovePaths3);
-                    Collections.sort(magicalPaths3);
-                    Collections.sort(newsPaths3);
-                    Collections.sort(birthdayPaths3);
-                    Collections.sort(dialoguePaths3);
-                    Collections.sort(trendingPaths3);
-                    Collections.sort(popularPaths3);
+                    Collections.sort(anniversaryZipPaths);
+                    Collections.sort(loveZipPaths);
+                    Collections.sort(magicalZipPaths);
+                    Collections.sort(newsZipPaths);
+                    Collections.sort(birthdayZipPaths);
+                    Collections.sort(dialogueZipPaths);
+                    Collections.sort(trendingZipPaths);
+                    Collections.sort(popularZipPaths);
                     return;
                 }
                 catch (JSONException ex)
@@ -408,40 +408,40 @@ public class MainActivity extends BaseActivity implements ActionCallback
         // All lists must exist before the fetch methods run, because their listeners add to them.
         // Each launch replaces the static lists with empty ones, dropping earlier results.
         currentPaths = new ArrayList<>();
-        currentPaths2 = new ArrayList<>();
-        currentPaths3 = new ArrayList<>();
+        currentVideoPaths = new ArrayList<>();
+        currentZipPaths = new ArrayList<>();
 
         anniversaryPaths = new ArrayList<>();
-        anniversaryPaths2 = new ArrayList<>();
-        anniversaryPaths3 = new ArrayList<>();
+        anniversaryVideoPaths = new ArrayList<>();
+        anniversaryZipPaths = new ArrayList<>();
 
         lovePaths = new ArrayList<>();
-        lovePaths2 = new ArrayList<>();
-        lovePaths3 = new ArrayList<>();
+        loveVideoPaths = new ArrayList<>();
+        loveZipPaths = new ArrayList<>();
 
         magicalPaths = new ArrayList<>();
-        magicalPaths2 = new ArrayList<>();
-        magicalPaths3 = new ArrayList<>();
+        magicalVideoPaths = new ArrayList<>();
+        magicalZipPaths = new ArrayList<>();
 
         newsPaths = new ArrayList<>();
-        newsPaths2 = new ArrayList<>();
-        newsPaths3 = new ArrayList<>();
+        newsVideoPaths = new ArrayList<>();
+        newsZipPaths = new ArrayList<>();
 
         birthdayPaths = new ArrayList<>();
-        birthdayPaths2 = new ArrayList<>();
-        birthdayPaths3 = new ArrayList<>();
+        birthdayVideoPaths = new ArrayList<>();
+        birthdayZipPaths = new ArrayList<>();
 
         dialoguePaths = new ArrayList<>();
-        dialoguePaths2 = new ArrayList<>();
-        dialoguePaths3 = new ArrayList<>();
+        dialogueVideoPaths = new ArrayList<>();
+        dialogueZipPaths = new ArrayList<>();
 
         trendingPaths = new ArrayList<>();
-        trendingPaths2 = new ArrayList<>();
-        trendingPaths3 = new ArrayList<>();
+        trendingVideoPaths = new ArrayList<>();
+        trendingZipPaths = new ArrayList<>();
 
         popularPaths = new ArrayList<>();
-        popularPaths2 = new ArrayList<>();
-        popularPaths3 = new ArrayList<>();
+        popularVideoPaths = new ArrayList<>();
+        popularZipPaths = new ArrayList<>();
 
         // Each fetch is wrapped on its own, so if one encrypted URL fails to decrypt, the other
         // requests are still sent. A fetch whose decryption throws sends no request at all.
@@ -456,7 +456,7 @@ public class MainActivity extends BaseActivity implements ActionCallback
         }
 
         try {
-            fetchCategoryFilesSecond();
+            fetchCategoryVideoFiles();
         } catch (BadPaddingException e) {
             e.printStackTrace();
         } catch (InvalidKeyException e) {
@@ -466,7 +466,7 @@ public class MainActivity extends BaseActivity implements ActionCallback
         }
 
         try {
-            fetchCategoryFilesThird();
+            fetchCategoryZipFiles();
         } catch (BadPaddingException e) {
             e.printStackTrace();
         } catch (InvalidKeyException e) {
@@ -478,8 +478,8 @@ public class MainActivity extends BaseActivity implements ActionCallback
         // These assign references, not copies. Items the listeners add to the trending lists later
         // therefore show up through currentPaths without another assignment.
         currentPaths = trendingPaths;
-        currentPaths2 = trendingPaths2;
-        currentPaths3 = trendingPaths3;
+        currentVideoPaths = trendingVideoPaths;
+        currentZipPaths = trendingZipPaths;
 
         initBase();
 
@@ -531,45 +531,45 @@ public class MainActivity extends BaseActivity implements ActionCallback
                 switch (position) {
                     case 0:
                         currentPaths = trendingPaths;
-                        currentPaths2 = trendingPaths2;
-                        currentPaths3 = trendingPaths3;
+                        currentVideoPaths = trendingVideoPaths;
+                        currentZipPaths = trendingZipPaths;
                         return;
                     case 1:
                         currentPaths = popularPaths;
-                        currentPaths2 = popularPaths2;
-                        currentPaths3 = popularPaths3;
+                        currentVideoPaths = popularVideoPaths;
+                        currentZipPaths = popularZipPaths;
                         return;
                     case 2:
                         currentPaths = magicalPaths;
-                        currentPaths2 = magicalPaths2;
-                        currentPaths3 = magicalPaths3;
+                        currentVideoPaths = magicalVideoPaths;
+                        currentZipPaths = magicalZipPaths;
                         return;
                     case 3:
                         currentPaths = lovePaths;
-                        currentPaths2 = lovePaths2;
-                        currentPaths3 = lovePaths3;
+                        currentVideoPaths = loveVideoPaths;
+                        currentZipPaths = loveZipPaths;
                         return;
                     case 4:
                         currentPaths = dialoguePaths;
-                        currentPaths2 = dialoguePaths2;
-                        currentPaths3 = dialoguePaths3;
+                        currentVideoPaths = dialogueVideoPaths;
+                        currentZipPaths = dialogueZipPaths;
                         return;
                     case 5:
                         currentPaths = birthdayPaths;
-                        currentPaths2 = birthdayPaths2;
-                        currentPaths3 = birthdayPaths3;
+                        currentVideoPaths = birthdayVideoPaths;
+                        currentZipPaths = birthdayZipPaths;
                         return;
                     case 6:
                         currentPaths = anniversaryPaths;
-                        currentPaths2 = anniversaryPaths2;
-                        currentPaths3 = anniversaryPaths3;
+                        currentVideoPaths = anniversaryVideoPaths;
+                        currentZipPaths = anniversaryZipPaths;
                         return;
                     // Only reached if the adapter has an eighth page; with seven tabs the news
                     // lists are never selected.
                     case 7:
                         currentPaths = newsPaths;
-                        currentPaths2 = newsPaths2;
-                        currentPaths3 = newsPaths3;
+                        currentVideoPaths = newsVideoPaths;
+                        currentZipPaths = newsZipPaths;
                         return;
                     default:
                         return;
