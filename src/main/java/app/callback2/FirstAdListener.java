@@ -11,11 +11,11 @@ public class FirstAdListener implements c.f.b.a.a.s.i.a_2 {
 
     @Override
     public void a(c.f.b.a.a.s.i ad) {
-        // Here the held ad lives in adLoader; a() is called on it before it is replaced.
-        if (activity.adLoader != null) {
-            activity.adLoader.a();
+        // a() is called on the previous ad before the field takes the new one.
+        if (activity.nativeAd != null) {
+            activity.nativeAd.a();
         }
-        this.activity.adLoader = ad;
+        this.activity.nativeAd = ad;
         // The placeholder comes from the activity layout; clearing it first keeps a single ad
         // view.
         LinearLayout layout = activity.findViewById(R.id.fl_adplaceholder);

@@ -432,7 +432,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
      * Cancel handler: passes the stored task id to the downloader when one exists, then closes the
      * dialog.
      */
-    public void setDownloadDialog(View view) {
+    public void cancelDownload(View view) {
         if (downloader != null) {
             downloader.e.a(taskId);
         }
@@ -456,7 +456,7 @@ public class DownloadVideoPlayerActvity extends BaseActivity {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                setDownloadDialog(view);
+                cancelDownload(view);
             }
         });
 

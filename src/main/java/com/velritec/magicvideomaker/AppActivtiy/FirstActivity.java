@@ -41,7 +41,7 @@ public class FirstActivity extends BaseActivity {
     public j interstitialAd;
     // 0 opens MainActivity, 1 opens MyCreationVideoActivity (read by FirstActivityCallback)
     public int pendingAction;
-    public i adLoader;
+    public i nativeAd;
     public ArrayList<ApiItem> adItems = new ArrayList<>();
     public MoreAppsAdapter adsAdapter;
     public RecyclerView adsRecycler;
