@@ -18,9 +18,6 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
-import android.widget.TextView;
-
-import androidx.cardview.widget.CardView;
 
 import app.media.core.editor.adapter.EffectAdapter;
 import app.media.core.editor.adapter.StickerAdapter;
@@ -224,23 +221,20 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_image_editing);
-        frameButton = (ImageView) findViewById(R.id.frame);
+        frameButton = findViewById(R.id.frame);
         frameButton.setOnClickListener(this);
-        adjustButton = (ImageView) findViewById(R.id.adjust);
+        adjustButton = findViewById(R.id.adjust);
         adjustButton.setOnClickListener(this);
-        effectButton = (ImageView) findViewById(R.id.effect);
+        effectButton = findViewById(R.id.effect);
         effectButton.setOnClickListener(this);
-        stickerButton = (ImageView) findViewById(R.id.sticker);
+        stickerButton = findViewById(R.id.sticker);
         stickerButton.setOnClickListener(this);
-        textButton = (ImageView) findViewById(R.id.text);
+        textButton = findViewById(R.id.text);
         textButton.setOnClickListener(this);
         backButton = findViewById(R.id.iv_back);
-        TextView titleTextView = (TextView) findViewById(R.id.titleImageEditing);
         backButton.setOnClickListener(this);
         saveButton = findViewById(R.id.save);
         saveButton.setOnClickListener(this);
-        int screenWidth = getResources().getDisplayMetrics().widthPixels;
-        int screenHeight = getResources().getDisplayMetrics().heightPixels;
         mainLayout = findViewById(R.id.fl_main);
         mainLayout.setOnTouchListener(new FilterTouchListener(this));
         galleryContainer = findViewById(R.id.fl_gallery_img);
@@ -248,18 +242,18 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         galleryImage.setImageURI(Uri.parse(CreatingVideoActivity.imagePath));
         galleryContainer.addView(galleryImage);
         stickerContainer = findViewById(R.id.fl_sticker);
-        saturationBar = (SeekBar) findViewById(R.id.seek_saturation);
-        brightnessBar = (SeekBar) findViewById(R.id.seek_brightness);
-        contrastBar = (SeekBar) findViewById(R.id.seek_contrast);
+        saturationBar = findViewById(R.id.seek_saturation);
+        brightnessBar = findViewById(R.id.seek_brightness);
+        contrastBar = findViewById(R.id.seek_contrast);
         listPanel = findViewById(R.id.fl_list_panel);
-        adjustPanel = (LinearLayout) findViewById(R.id.ll_adjust);
+        adjustPanel = findViewById(R.id.ll_adjust);
         // Each bar's progress is set before its listener is attached, so these initial values do
         // not trigger a listener call. The default max is already 100, so progress 10 is kept when
         // setMax runs.
         brightnessBar.setProgress(10);
         brightnessBar.setMax(100);
         brightnessBar.setOnSeekBarChangeListener(new ColorFilterSeekListener(this));
-        hueBar = (SeekBar) findViewById(R.id.seek_hue);
+        hueBar = findViewById(R.id.seek_hue);
         hueBar.setProgress(10);
         hueBar.setMax(100);
         contrastBar.setProgress(10);
@@ -269,7 +263,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         saturationBar.setProgress(10);
         saturationBar.setMax(100);
         saturationBar.setOnSeekBarChangeListener(new ColorContrastSeekListener(this));
-        effectList = (HorizontalListView) findViewById(R.id.hlv_effect);
+        effectList = findViewById(R.id.hlv_effect);
         effectItems = new ArrayList();
         effectItems.add(new EffectItem(R.mipmap.theme_thumb));
         effectItems.add(new EffectItem(R.mipmap.theme_thumb));
@@ -289,10 +283,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         effectItems.add(new EffectItem(R.mipmap.theme_thumb));
         effectItems.add(new EffectItem(R.mipmap.theme_thumb));
         effectAdapter = new EffectAdapter(this, effectItems);
-        CardView llProgress = (CardView) findViewById(R.id.llProgress);
         effectList.setAdapter(effectAdapter);
         effectList.setOnItemClickListener(new EffectItemClickListener(this));
-        stickerList = (HorizontalListView) findViewById(R.id.hlv_sticker);
+        stickerList = findViewById(R.id.hlv_sticker);
         stickerIds = new ArrayList();
         stickerIds.add(R.drawable.v_sticker_1);
         stickerIds.add(R.drawable.v_sticker_2);
