@@ -11,6 +11,7 @@ import android.graphics.PorterDuff;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
+import android.view.Gravity;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -207,9 +208,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     written = false;
                     e.printStackTrace();
                 }
-                // -1 is RESULT_OK; the caller is expected to read the image from savedPath. A
-                // failed write returns 0 (RESULT_CANCELED), which the caller ignores.
-                setResult(written ? -1 : 0);
+                // The caller is expected to read the image from savedPath. A failed write returns
+                // RESULT_CANCELED, which the caller ignores.
+                setResult(written ? RESULT_OK : RESULT_CANCELED);
                 finish();
                 break;
 
@@ -375,9 +376,8 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is RESULT_OK, and 111 is the request code used when the text screen is started from
-        // onClick.
-        if (resultCode == -1 && requestCode == 111) {
+        // 111 is the request code used when the text screen is started from onClick.
+        if (resultCode == RESULT_OK && requestCode == 111) {
             final StickerView st = new StickerView(this);
             // OverlayHolder.bitmap must be set before this result arrives; a null bitmap fails at
             // isMutable() inside withAlpha.
@@ -416,10 +416,9 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     }
                 }
             });
-            // -1 is MATCH_PARENT and 17 is Gravity.CENTER. These params are the ones handed to
-            // addView below.
-            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, -1, 17);
-            st.setLayoutParams(new FrameLayout.LayoutParams(200, 200, 17));
+            // These params are the ones handed to addView below.
+            FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
+            st.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
             stickerContainer.addView(st, layoutParams);
             stickerViews.add(st);
             selectSticker(st);
