@@ -41,9 +41,7 @@ import com.velritec.magicvideomaker.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 
 /**
  * Editor screen that shows the image from CreatingVideoActivity.imagePath with adjust, effect,
@@ -172,38 +170,32 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                 adjustPanel.setVisibility(View.GONE);
                 effectList.setVisibility(View.GONE);
                 stickerList.setVisibility(View.GONE);
-                FrameLayout layout = mainLayout;
                 // The snapshot is sized to mainLayout's current size and holds everything it
                 // draws, the image and the stickers together. createBitmap rejects a zero width or
                 // height, so the layout must already be measured.
-                Bitmap snapshot = Bitmap.createBitmap(layout.getWidth(), layout.getHeight(), Bitmap.Config.ARGB_8888);
+                Bitmap snapshot = Bitmap.createBitmap(mainLayout.getWidth(), mainLayout.getHeight(), Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(snapshot);
-                layout.draw(canvas);
+                mainLayout.draw(canvas);
                 sharedBitmap = snapshot;
-                Bitmap b = sharedBitmap;
                 String root = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name);
                 File myDir = new File(root);
 
                 myDir.mkdirs();
-                String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-                String imageFileName = timeStamp + ".jpg";
                 // The edited image is written to the shared temporary path
                 File file = new File(AppConstants.tempPath);
-                boolean success = file.renameTo(file);
-                String path = AppConstants.tempPath;
-                String path2 = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getResources().getString(R.string.app_name) + "/" + imageFileName;
+                file.renameTo(file);
                 // savedPath is set before the write, so it holds the path even when writing fails.
-                ImageEditingActivity.savedPath = path;
+                ImageEditingActivity.savedPath = AppConstants.tempPath;
                 boolean written = false;
                 try (FileOutputStream out = new FileOutputStream(file)) {
                     // JPEG has no alpha channel, so any transparent area of the snapshot is
                     // flattened.
-                    written = b.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    written = sharedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
                     out.close();
                     // Asks the media scanner to index the written file so it shows up to other
                     // apps.
-                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(path))));
+                    sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(AppConstants.tempPath))));
                 } catch (Exception e) {
                     written = false;
                     e.printStackTrace();
@@ -411,8 +403,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     // is left in place.
                     int position = ImageEditingActivity.this.stickerViews.indexOf(stickerView);
                     if (position != ImageEditingActivity.this.stickerViews.size() - 1) {
-                        ArrayList<View> arrayList = ImageEditingActivity.this.stickerViews;
-                        arrayList.add(arrayList.size(), (StickerView) ImageEditingActivity.this.stickerViews.remove(position));
+                        ImageEditingActivity.this.stickerViews.add(ImageEditingActivity.this.stickerViews.size(), (StickerView) ImageEditingActivity.this.stickerViews.remove(position));
                     }
                 }
             });
