@@ -370,22 +370,22 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // 111 is the request code used when the text screen is started from onClick.
         if (resultCode == RESULT_OK && requestCode == 111) {
-            final StickerView st = new StickerView(this);
+            final StickerView sticker = new StickerView(this);
             // OverlayHolder.bitmap must be set before this result arrives; a null bitmap fails at
             // isMutable() inside withAlpha.
             OverlayHolder.bitmap = withAlpha(OverlayHolder.bitmap, OverlayHolder.alpha);
             // Doubles both sides without filtering, so a 150x40 overlay becomes 300x80 and needs
             // four times the memory.
             OverlayHolder.bitmap = Bitmap.createScaledBitmap(OverlayHolder.bitmap, OverlayHolder.bitmap.getWidth() * 2, OverlayHolder.bitmap.getHeight() * 2, false);
-            st.setBitmap(OverlayHolder.bitmap);
-            st.setOperationListener(new StickerView.StickerOperationListener() {
+            sticker.setBitmap(OverlayHolder.bitmap);
+            sticker.setOperationListener(new StickerView.StickerOperationListener() {
 
                 @Override
                 public void onRemove() {
                     // Removes the sticker from both the list and the container so the two stay in
                     // step.
-                    ImageEditingActivity.this.stickerViews.remove(st);
-                    ImageEditingActivity.this.stickerContainer.removeView(st);
+                    ImageEditingActivity.this.stickerViews.remove(sticker);
+                    ImageEditingActivity.this.stickerContainer.removeView(sticker);
                 }
 
                 @Override
@@ -409,10 +409,10 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
             });
             // These params are the ones handed to addView below.
             FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER);
-            st.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
-            stickerContainer.addView(st, layoutParams);
-            stickerViews.add(st);
-            selectSticker(st);
+            sticker.setLayoutParams(new FrameLayout.LayoutParams(200, 200, Gravity.CENTER));
+            stickerContainer.addView(sticker, layoutParams);
+            stickerViews.add(sticker);
+            selectSticker(sticker);
         }
     }
 
