@@ -1,6 +1,7 @@
 package app.editor.listener;
 
 import android.graphics.BitmapFactory;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -8,8 +9,6 @@ import android.widget.FrameLayout;
 import app.media.core.editor.view.StickerView;
 
 import com.velritec.magicvideomaker.APPEditor.Activities.ImageEditingActivity;
-
-import java.util.ArrayList;
 
 /**
  * Adds the tapped sticker over the photo and selects it, as the editor does for a text sticker.
@@ -24,14 +23,14 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        final StickerView st = new StickerView(activity);
-        st.setBitmap(BitmapFactory.decodeResource(activity.getResources(), activity.stickerIds.get(position)));
-        st.setOperationListener(new StickerView.StickerOperationListener() {
+        final StickerView sticker = new StickerView(activity);
+        sticker.setBitmap(BitmapFactory.decodeResource(activity.getResources(), activity.stickerIds.get(position)));
+        sticker.setOperationListener(new StickerView.StickerOperationListener() {
 
             @Override
             public void onRemove() {
-                activity.stickerViews.remove(st);
-                activity.stickerContainer.removeView(st);
+                activity.stickerViews.remove(sticker);
+                activity.stickerContainer.removeView(sticker);
             }
 
             @Override
@@ -41,16 +40,14 @@ public class StickerItemClickListener implements AdapterView.OnItemClickListener
 
             @Override
             public void onRaise(StickerView stickerView) {
-                ArrayList<View> views = activity.stickerViews;
-                int index = views.indexOf(stickerView);
-                if (index != views.size() - 1) {
-                    views.add(views.remove(index));
+                int index = activity.stickerViews.indexOf(stickerView);
+                if (index != activity.stickerViews.size() - 1) {
+                    activity.stickerViews.add(activity.stickerViews.remove(index));
                 }
             }
         });
-        // -1 is MATCH_PARENT and 17 is Gravity.CENTER.
-        activity.stickerContainer.addView(st, new FrameLayout.LayoutParams(-1, -1, 17));
-        activity.stickerViews.add(st);
-        activity.selectSticker(st);
+        activity.stickerContainer.addView(sticker, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT, Gravity.CENTER));
+        activity.stickerViews.add(sticker);
+        activity.selectSticker(sticker);
     }
 }
