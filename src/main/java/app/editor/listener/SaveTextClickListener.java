@@ -35,24 +35,23 @@ public class SaveTextClickListener implements View.OnClickListener {
 
             // The cursor is hidden first so it is not drawn into the capture.
             activity.textEditor.setCursorVisible(false);//remove cursor
-            View tv = activity.textEditor;
 
             //create bitmap screen capture of the EditText (view)
             Bitmap bitmap;
 
             // The bitmap takes the view's current size. A view with zero width or height makes
             // createBitmap throw.
-            bitmap = Bitmap.createBitmap(tv.getWidth(), tv.getHeight(), Bitmap.Config.ARGB_8888);
+            bitmap = Bitmap.createBitmap(activity.textEditor.getWidth(), activity.textEditor.getHeight(), Bitmap.Config.ARGB_8888);
             Canvas canvasBmp = new Canvas(bitmap);
             // The background is drawn before the view, so the text lies on top of it.
-            Drawable bgDrawable = tv.getBackground();
+            Drawable bgDrawable = activity.textEditor.getBackground();
             if (bgDrawable != null) {
                 bgDrawable.draw(canvasBmp);
             } else {
                 canvasBmp.drawColor(Color.TRANSPARENT);
             }
 
-            tv.draw(canvasBmp);
+            activity.textEditor.draw(canvasBmp);
 
             //store bitmap
             OverlayHolder.bitmap = bitmap;
