@@ -34,10 +34,6 @@ public class RgbCurveFilter implements ImageFilter
     if ( greenCurve == null ) { greenCurve = AppHelper.curveLookup( greenPoints ); }
     if ( blueCurve  == null ) { blueCurve  = AppHelper.curveLookup( bluePoints ); }
 
-    int[] rgb    = rgbCurve;
-    int[] red    = redCurve;
-    int[] blue   = blueCurve;
-    int[] green  = greenCurve;
     int   width  = bitmap.getWidth();
     int   height = bitmap.getHeight();
 
@@ -45,12 +41,12 @@ public class RgbCurveFilter implements ImageFilter
     bitmap.getPixels( originalPixel, 0, width, 0, 0, width, height );
 
     // The combined curve runs first; channel curves then act on its output.
-    if ( rgb != null ) {
-      originalPixel = NativeImageProcessor.applyRGBCurve( originalPixel, rgb, width, height );
+    if ( rgbCurve != null ) {
+      originalPixel = NativeImageProcessor.applyRGBCurve( originalPixel, rgbCurve, width, height );
     }
 
-    if ( red != null || green != null || blue != null ) {
-      originalPixel = NativeImageProcessor.applyChannelCurves( originalPixel, red, green, blue, width, height );
+    if ( redCurve != null || greenCurve != null || blueCurve != null ) {
+      originalPixel = NativeImageProcessor.applyChannelCurves( originalPixel, redCurve, greenCurve, blueCurve, width, height );
     }
 
     // An immutable bitmap makes setPixels throw; a new bitmap with the filtered pixels is
@@ -110,11 +106,11 @@ public class RgbCurveFilter implements ImageFilter
       // Makes length minus one passes, enough for any order; the array itself is changed and
       // returned.
       for ( int i = 0; i < points.length - 1; i += 1 ) {
-        for ( int i2 = 0; i2 <= points.length - 2; i2 += 1 ) {
-          if ( points[i2].x <= points[i2 + 1].x ) { continue; }
-          temp           = points[i2];
-          points[i2]     = points[i2 + 1];
-          points[i2 + 1] = temp;
+        for ( int j = 0; j <= points.length - 2; j += 1 ) {
+          if ( points[j].x <= points[j + 1].x ) { continue; }
+          temp          = points[j];
+          points[j]     = points[j + 1];
+          points[j + 1] = temp;
         }
       }
 
