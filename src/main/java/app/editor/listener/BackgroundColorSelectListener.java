@@ -14,7 +14,7 @@ public class BackgroundColorSelectListener implements AdapterView.OnItemClickLis
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long my_i_d) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // Uses the same textColors palette as the text color grid, so this grid's order must match
         // that array too.
         activity.textEditor.setBackgroundColor(activity.textColors[position]);
