@@ -15,7 +15,7 @@ public class FontSelectListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         // The list position indexes AddTextActivity.fontFiles, so the font list must follow that
         // array's order. The typeface is loaded from assets on every tap.
         activity.textEditor.setTypeface(Typeface.createFromAsset(activity.getAssets(), AddTextActivity.fontFiles[position]));
