@@ -14,7 +14,7 @@ public class TextColorSelectListener implements AdapterView.OnItemClickListener 
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 
         // The grid position indexes textColors. The hint gets the same color, so an empty field
         // still previews the choice.
