@@ -16,7 +16,7 @@ public class KeyboardToggleClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // "input_method" is the input method service name.
         InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
-        inputMethodManager.toggleSoftInputFromWindow(activity.textEditor.getApplicationWindowToken(), 2, 0);
+        inputMethodManager.toggleSoftInputFromWindow(activity.textEditor.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         // Focus is requested after the toggle, so typing lands in the editor.
         activity.textEditor.requestFocus();
     }
