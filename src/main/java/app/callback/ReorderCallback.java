@@ -116,7 +116,7 @@ public class ReorderCallback extends j.d_2 {
    * When Item is swiped
    * */
   @Override
-  public void b(RecyclerView.b0 viewHolder, int i) {
+  public void b(RecyclerView.b0 viewHolder, int direction) {
 
   }
 
