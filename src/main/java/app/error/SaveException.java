@@ -5,7 +5,7 @@ package app.error;
  */
 public class SaveException extends Exception
 {
-  public SaveException( String string ) {
-    super( string );
+  public SaveException( String message ) {
+    super( message );
   }
 }
