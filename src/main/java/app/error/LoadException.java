@@ -5,7 +5,7 @@ package app.error;
  */
 public class LoadException extends Exception
 {
-  public LoadException( String string ) {
-    super( string );
+  public LoadException( String message ) {
+    super( message );
   }
 }
