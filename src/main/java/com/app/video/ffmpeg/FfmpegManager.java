@@ -76,7 +76,7 @@ public class FfmpegManager {
         }
 
         @Override
-        public Integer doInBackground(Void... voids) {
+        public Integer doInBackground(Void... params) {
             Process process = null;
             try {
                 process = new ProcessBuilder(command).redirectErrorStream(true).start();
