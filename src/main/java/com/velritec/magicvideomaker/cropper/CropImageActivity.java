@@ -43,7 +43,7 @@ public class CropImageActivity extends Activity {
             e.printStackTrace();
         }
 
-        cropImageView = (CropImageView) findViewById(R.id.crop_image_view);
+        cropImageView = findViewById(R.id.crop_image_view);
         cropImageView.setAspectRatio(options.aspectRatioX, options.aspectRatioY);
         cropImageView.setImageBitmap(bitmap);
 
@@ -67,8 +67,8 @@ public class CropImageActivity extends Activity {
             if (bitmap == null) {
                 throw new IOException("Cannot decode " + source);
             }
-            Rect r = CropImageView.cropRect(bitmap.getWidth(), bitmap.getHeight(), options.aspectRatioX, options.aspectRatioY);
-            Bitmap cropped = Bitmap.createBitmap(bitmap, r.left, r.top, r.width(), r.height());
+            Rect area = CropImageView.cropRect(bitmap.getWidth(), bitmap.getHeight(), options.aspectRatioX, options.aspectRatioY);
+            Bitmap cropped = Bitmap.createBitmap(bitmap, area.left, area.top, area.width(), area.height());
             File file = File.createTempFile("cropped", ".jpg", getCacheDir());
             try (FileOutputStream out = new FileOutputStream(file)) {
                 if (!cropped.compress(Bitmap.CompressFormat.JPEG, options.outputQuality, out)) {
