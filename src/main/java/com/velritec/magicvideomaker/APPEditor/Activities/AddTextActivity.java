@@ -175,24 +175,24 @@ public class AddTextActivity extends AppCompatActivity
   {
     // Both arrays are read the same way: one int per entry, with 0 where an entry has no value,
     // then the TypedArray is recycled and must not be read again.
-    TypedArray arr = getApplication().getResources().obtainTypedArray( R.array.rainbow );
+    TypedArray rainbowArray = getApplication().getResources().obtainTypedArray( R.array.rainbow );
 
-    rainbowColors = new int[arr.length()];
+    rainbowColors = new int[rainbowArray.length()];
 
-    for ( int i = 0; i < arr.length(); i++ ) {
-      rainbowColors[i] = arr.getColor( i, 0 );
+    for ( int i = 0; i < rainbowArray.length(); i++ ) {
+      rainbowColors[i] = rainbowArray.getColor( i, 0 );
     }
 
-    arr.recycle();
+    rainbowArray.recycle();
 
-    TypedArray typedArray = getApplication().getResources().obtainTypedArray( R.array.textcolorarr );
+    TypedArray textColorArray = getApplication().getResources().obtainTypedArray( R.array.textcolorarr );
 
-    textColors = new int[typedArray.length()];
+    textColors = new int[textColorArray.length()];
 
-    for ( int i = 0; i < typedArray.length(); i++ ) {
-      textColors[i] = typedArray.getColor( i, 0 );
+    for ( int i = 0; i < textColorArray.length(); i++ ) {
+      textColors[i] = textColorArray.getColor( i, 0 );
     }
 
-    typedArray.recycle();
+    textColorArray.recycle();
   }
 }
