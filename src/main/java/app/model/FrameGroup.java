@@ -9,9 +9,9 @@ public class FrameGroup {
     public JSONArray postfix;
 
     /**
-     * obj is not stored; the arrays are kept by reference.
+     * name is not stored; the arrays are kept by reference.
      */
-    public FrameGroup(String obj, String path, JSONArray prefix, JSONArray postfix) {
+    public FrameGroup(String name, String path, JSONArray prefix, JSONArray postfix) {
         this.path = path;
         this.prefix = prefix;
         this.postfix = postfix;
