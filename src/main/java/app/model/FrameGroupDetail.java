@@ -10,9 +10,9 @@ public class FrameGroupDetail {
     public String selectedPath = null;
 
     /**
-     * obj, index and last are not stored.
+     * name, width and height are not stored.
      */
-    public FrameGroupDetail(String obj, int index, int last, String defaultPath, JSONArray prefix, JSONArray postfix) {
+    public FrameGroupDetail(String name, int width, int height, String defaultPath, JSONArray prefix, JSONArray postfix) {
         this.defaultPath = defaultPath;
         this.prefix = prefix;
         this.postfix = postfix;
