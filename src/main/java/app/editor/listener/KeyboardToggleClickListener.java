@@ -1,5 +1,6 @@
 package app.editor.listener;
 
+import android.content.Context;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
@@ -14,8 +15,7 @@ public class KeyboardToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // "input_method" is the input method service name.
-        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService("input_method");
+        InputMethodManager inputMethodManager = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputMethodManager.toggleSoftInputFromWindow(activity.textEditor.getApplicationWindowToken(), InputMethodManager.SHOW_FORCED, 0);
         // Focus is requested after the toggle, so typing lands in the editor.
         activity.textEditor.requestFocus();

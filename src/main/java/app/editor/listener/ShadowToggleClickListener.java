@@ -17,17 +17,16 @@ public class ShadowToggleClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         AddTextActivity.hideKeyboard(activity);
-        // keyboardShown acts as the shadow state here. When it is true, the tap adds the shadow
-        // and fills the icon.
-        if (activity.keyboardShown) {
+        // While shadowOff is true, the tap adds the shadow and fills the icon.
+        if (activity.shadowOff) {
             activity.textEditor.setShadowLayer(3, -1, +1, Color.BLACK);
             activity.shadowIcon.setImageResource(R.drawable.dd_ic_shadow_fill);
-            activity.keyboardShown = false;
+            activity.shadowOff = false;
         } else {
             activity.shadowIcon.setImageResource(R.drawable.dd_ic_shadow);
             // A radius of 0 removes the shadow.
             activity.textEditor.setShadowLayer(0, 0, 0, Color.WHITE);
-            activity.keyboardShown = true;
+            activity.shadowOff = true;
         }
     }
 }

@@ -71,7 +71,7 @@ public class AddTextActivity extends AppCompatActivity
 
   public boolean fontSelected;
   public int selectedIndex;
-  public boolean keyboardShown = true;
+  public boolean shadowOff = true;
 
 
   @Override
