@@ -17,7 +17,6 @@ import c.f.b.a.a.p;
 import c.f.b.a.a.s.i;
 import c.f.b.a.e.a.k4;
 
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.velritec.magicvideomaker.R;
 
@@ -68,7 +67,7 @@ public class BaseActivity extends AppCompatActivity {
     public void populateNativeAdView(i nativeAd, UnifiedNativeAdView adView) {
 
         // Set the media view.
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         // Set other ad assets.
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));

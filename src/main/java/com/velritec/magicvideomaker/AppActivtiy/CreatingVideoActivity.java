@@ -64,7 +64,6 @@ import app.model.FrameGroupDetail;
 import app.callback.DragStartListener;
 import app.callback.ReorderCallback;
 import app.helper.AppHelper;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 import com.google.android.gms.internal.ads.zzadm;
 import com.google.gson.Gson;
@@ -712,7 +711,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      * comes after the views are registered.
      */
     public final void populateNativeAdView(i nativeAd, UnifiedNativeAdView unifiedNativeAdView) {
-        unifiedNativeAdView.setMediaView((MediaView) unifiedNativeAdView.findViewById(R.id.ad_media));
+        unifiedNativeAdView.setMediaView(unifiedNativeAdView.findViewById(R.id.ad_media));
         unifiedNativeAdView.setHeadlineView(unifiedNativeAdView.findViewById(R.id.ad_headline));
         unifiedNativeAdView.setBodyView(unifiedNativeAdView.findViewById(R.id.ad_body));
         unifiedNativeAdView.setCallToActionView(unifiedNativeAdView.findViewById(R.id.ad_call_to_action));
