@@ -970,12 +970,7 @@ public class CreatingVideoActivity extends BaseActivity implements DragStartList
      * is used.
      */
     public void startCrop(Uri uri) {
-        StringBuilder sb = new StringBuilder();
-        sb.append(AppHelper.workFolder(this));
-        sb.append("image");
-        sb.append(this.selectedIndex);
-        sb.append(".png");
-        String destinationPath = sb.toString();
+        String destinationPath = AppHelper.workFolder(this) + "image" + this.selectedIndex + ".png";
         UCrop uCrop;
         if (this.dimensions.size() != 0 && this.dimensions.size() > this.selectedIndex) {
             uCrop = UCrop.of(uri, Uri.parse(destinationPath));
