@@ -202,6 +202,16 @@ public class ImageEditingTest {
         touch(st, MotionEvent.ACTION_UP, cx, cy);
         assertTrue(st.inEdit);
         assertFalse(text.inEdit);
+        // the touch raised it, so the text sticker is not last; touching the text raises it in turn
+        assertSame(st, a.stickerViews.get(1));
+        touch(text, MotionEvent.ACTION_DOWN, text.left() + 10, text.top() + 10);
+        assertEquals(2, a.stickerViews.size());
+        assertSame(text, a.stickerViews.get(1));
+        assertSame(st, a.stickerViews.get(0));
+        touch(text, MotionEvent.ACTION_UP, text.left() + 10, text.top() + 10);
+        touch(st, MotionEvent.ACTION_DOWN, cx, cy);
+        touch(st, MotionEvent.ACTION_UP, cx, cy);
+        assertTrue(st.inEdit);
         touch(st, MotionEvent.ACTION_DOWN, st.left(), st.top());
         assertEquals(1, a.stickerContainer.getChildCount());
         assertSame(text, a.stickerContainer.getChildAt(0));

@@ -403,7 +403,7 @@ public class ImageEditingActivity extends AppCompatActivity implements View.OnCl
                     // is left in place.
                     int position = ImageEditingActivity.this.stickerViews.indexOf(stickerView);
                     if (position != ImageEditingActivity.this.stickerViews.size() - 1) {
-                        ImageEditingActivity.this.stickerViews.add(ImageEditingActivity.this.stickerViews.size(), (StickerView) ImageEditingActivity.this.stickerViews.remove(position));
+                        ImageEditingActivity.this.stickerViews.add((StickerView) ImageEditingActivity.this.stickerViews.remove(position));
                     }
                 }
             });
